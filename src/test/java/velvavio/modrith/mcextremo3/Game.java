@@ -1,0 +1,44 @@
+package velvavio.modrith.mcextremo3;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Starts the README's game as a child process in a game dir, feeds it lines and returns what it
+ * printed.
+ */
+public final class Game {
+    private Game() {
+    }
+
+    public static Path newGameDir() throws IOException {
+        return Files.createTempDirectory("mcextremo3-game");
+    }
+
+    /** Runs one session in a fresh game dir. */
+    public static String play(String... lines) throws Exception {
+        return play(newGameDir(), lines);
+    }
+
+    /** Runs one session in the given game dir; the input ends with quit. */
+    public static String play(Path gameDir, String... lines) throws Exception {
+        Process process = new ProcessBuilder(List.of(
+                Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", System.getProperty("java.class.path"),
+                "net.fabricmc.loader.launch.FabricLauncher"))
+                .directory(gameDir.toFile())
+                .redirectErrorStream(true)
+                .start();
+        process.getOutputStream().write((String.join("\n", lines) + "\nquit\n").getBytes(StandardCharsets.UTF_8));
+        process.getOutputStream().close();
+        String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (!process.waitFor(60, TimeUnit.SECONDS) || process.exitValue() != 0) {
+            throw new AssertionError("The game did not quit cleanly:\n" + output);
+        }
+        return output;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in of Fabric Loader's ClientModInitializer: the "client" entrypoint type.
+package net.fabricmc.api;
+
+public interface ClientModInitializer {
+    void onInitializeClient();
+}

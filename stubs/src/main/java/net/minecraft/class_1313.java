@@ -1,0 +1,6 @@
+// Stand-in of Minecraft's MovementType.
+package net.minecraft;
+
+public enum class_1313 {
+    field_6308
+}

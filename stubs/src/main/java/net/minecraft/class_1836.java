@@ -1,0 +1,6 @@
+// Stand-in of Minecraft's TooltipType.
+package net.minecraft;
+
+public interface class_1836 {
+    class_1836 field_41070 = new class_1836() { };
+}

@@ -1,0 +1,8 @@
+// Stand-in of Minecraft's SoundCategory.
+package net.minecraft;
+
+public enum class_3419 {
+    field_15250,
+    field_15248,
+    field_15254
+}

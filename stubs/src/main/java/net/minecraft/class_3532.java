@@ -1,0 +1,30 @@
+// Stand-in of Minecraft's MathHelper.
+package net.minecraft;
+
+public final class class_3532 {
+    private class_3532() {
+    }
+
+    public static int method_15340(int value, int min, int max) {
+        return Math.min(Math.max(value, min), max);
+    }
+
+    public static float method_15363(float value, float min, float max) {
+        return Math.min(Math.max(value, min), max);
+    }
+
+    public static int method_15357(double value) {
+        return (int) Math.floor(value);
+    }
+
+    public static float method_15393(float degrees) {
+        float wrapped = degrees % 360.0F;
+        if (wrapped >= 180.0F) {
+            wrapped -= 360.0F;
+        }
+        if (wrapped < -180.0F) {
+            wrapped += 360.0F;
+        }
+        return wrapped;
+    }
+}

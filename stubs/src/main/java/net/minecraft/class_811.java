@@ -1,0 +1,7 @@
+// Stand-in of Minecraft's ModelTransformationMode: how an item model is placed.
+package net.minecraft;
+
+public enum class_811 {
+    /** fixed, as in an item frame */
+    field_4319
+}

@@ -1,0 +1,10 @@
+// Stand-in of Minecraft's CustomPayload.
+package net.minecraft;
+
+public interface class_8710 {
+    class_9154<? extends class_8710> method_56479();
+
+    /** Stand-in of CustomPayload.Id. */
+    record class_9154<T extends class_8710>(class_2960 comp_2242) {
+    }
+}

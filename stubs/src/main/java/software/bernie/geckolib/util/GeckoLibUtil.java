@@ -1,0 +1,21 @@
+// Stand-in of GeckoLib: GeckoLibUtil, creates animatable instance caches.
+package software.bernie.geckolib.util;
+
+import software.bernie.geckolib.animatable.GeoAnimatable;
+import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
+
+public final class GeckoLibUtil {
+    private GeckoLibUtil() {
+    }
+
+    public static AnimatableInstanceCache createInstanceCache(GeoAnimatable animatable) {
+        return new AnimatableInstanceCache(animatable);
+    }
+
+    /** Prints one line of what GeckoLib did (an animation trigger or a drawn model or item). */
+    public static void print(String line) {
+        synchronized (System.out) {
+            System.out.println(line);
+        }
+    }
+}
