@@ -26,10 +26,17 @@ public final class Game {
 
     /** Runs one session in the given game dir; the input ends with quit. */
     public static String play(Path gameDir, String... lines) throws Exception {
-        Process process = new ProcessBuilder(List.of(
+        return play(gameDir, List.of(), lines);
+    }
+
+    /** Runs one session in the given game dir, started with the given options. */
+    public static String play(Path gameDir, List<String> options, String... lines) throws Exception {
+        List<String> command = new java.util.ArrayList<>(List.of(
                 Path.of(System.getProperty("java.home"), "bin", "java").toString(),
                 "-cp", System.getProperty("java.class.path"),
-                "net.fabricmc.loader.launch.FabricLauncher"))
+                "net.fabricmc.loader.launch.FabricLauncher"));
+        command.addAll(options);
+        Process process = new ProcessBuilder(command)
                 .directory(gameDir.toFile())
                 .redirectErrorStream(true)
                 .start();

@@ -12,7 +12,7 @@ public abstract class class_1297 {
     private final class_1299<?> type;
     private final class_2945 dataTracker;
     protected class_1937 world;
-    private int id = NEXT_ID.getAndIncrement();
+    private int id;
     private UUID uuid = UUID.randomUUID();
     private double x;
     private double y;
@@ -28,6 +28,8 @@ public abstract class class_1297 {
     protected class_1297(class_1299<?> type, class_1937 world) {
         this.type = type;
         this.world = world;
+        // A client world's entity takes the id the server gives it (method_5838).
+        this.id = world != null && world.method_8608() ? 0 : NEXT_ID.getAndIncrement();
         class_2945.class_9222 builder = new class_2945.class_9222(this);
         method_5693(builder);
         this.dataTracker = builder.method_56913();
@@ -68,6 +70,11 @@ public abstract class class_1297 {
 
     public int method_5628() {
         return id;
+    }
+
+    /** setId */
+    public void method_5838(int id) {
+        this.id = id;
     }
 
     public UUID method_5667() {

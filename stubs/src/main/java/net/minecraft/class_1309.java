@@ -14,6 +14,8 @@ public abstract class class_1309 extends class_1297 {
     private final List<class_1293> effects = new ArrayList<>();
     private float health = 20.0F;
     protected boolean dead;
+    /** How many times this entity died (the stand-in game's kill verb counts them). */
+    public int deaths;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
@@ -76,6 +78,7 @@ public abstract class class_1309 extends class_1297 {
 
     protected void method_6074(class_1282 source, float amount) {
         health = Math.max(0.0F, health - amount);
+        net.minecraft.server.Main.print("[hurt " + method_5477().getString() + "] " + amount + ", health " + health + "/" + method_6063());
     }
 
     /** Uses a totem of undying held in either hand: true when it saved this entity. */
@@ -93,6 +96,7 @@ public abstract class class_1309 extends class_1297 {
 
     public void method_6078(class_1282 source) {
         dead = true;
+        deaths++;
         ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
     }
 

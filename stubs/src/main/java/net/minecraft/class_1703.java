@@ -73,6 +73,9 @@ public abstract class class_1703 {
         if (cursorStack.method_7960()) {
             cursorStack = inSlot;
             slot.method_7673(class_1799.field_8037);
+            if (!inSlot.method_7960()) {
+                slot.method_7667(player, inSlot);
+            }
         } else if (slot.method_7680(cursorStack)) {
             if (!inSlot.method_7960() && class_1799.method_31577(inSlot, cursorStack)) {
                 int moved = Math.min(cursorStack.method_7947(), inSlot.method_7914() - inSlot.method_7947());

@@ -40,6 +40,10 @@ public class class_1735 {
         return true;
     }
 
+    /** The player took the stack out of this slot. */
+    public void method_7667(class_1657 player, class_1799 stack) {
+    }
+
     public class_1799 method_7671(int amount) {
         return field_7871.method_5434(index, amount);
     }

@@ -5,6 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
+import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
+import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
+
 public class class_1761 {
     private final class_2561 displayName;
     private final Supplier<class_1799> icon;
@@ -24,11 +27,17 @@ public class class_1761 {
         return icon.get();
     }
 
-    /** The stacks of the tab: its own entries. */
+    /** The stacks of the tab: its own entries, then those that Fabric's modify-entries listeners add. */
     public List<class_1799> method_47313() {
         List<class_1799> stacks = new ArrayList<>();
         if (entries != null) {
             entries.accept(null, item -> stacks.add(new class_1799(item)));
+        }
+        class_2960 id = class_7923.field_44687.method_10221(this);
+        if (id != null) {
+            FabricItemGroupEntries added = new FabricItemGroupEntries();
+            ItemGroupEvents.modifyEntriesEvent(class_5321.of(id.toString())).invoker().modifyEntries(added);
+            stacks.addAll(added.stacks());
         }
         return stacks;
     }

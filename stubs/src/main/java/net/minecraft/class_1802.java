@@ -54,6 +54,7 @@ public final class class_1802 {
                 || id.equals("tnt_minecart")) {
             settings.method_7889(1);
         }
-        return class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("minecraft", id), new class_1792(settings));
+        class_1792 item = id.equals("stone") ? new class_1747(class_2246.field_10340, settings) : new class_1792(settings);
+        return class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("minecraft", id), item);
     }
 }

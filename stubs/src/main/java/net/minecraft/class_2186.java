@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import java.util.Collection;
+import java.util.List;
 
 import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.StringReader;
@@ -12,6 +13,8 @@ import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 
 public final class class_2186 implements ArgumentType<class_2300> {
     static final SimpleCommandExceptionType TOO_MANY = new SimpleCommandExceptionType(new LiteralMessage("Only one player is allowed, but the provided selector allows more than one"));
+
+    private static final SimpleCommandExceptionType INVALID = new SimpleCommandExceptionType(new LiteralMessage("Invalid name or UUID"));
 
     private final boolean single;
 
@@ -29,7 +32,15 @@ public final class class_2186 implements ArgumentType<class_2300> {
 
     @Override
     public class_2300 parse(StringReader reader) throws CommandSyntaxException {
-        String token = reader.readUnquotedString();
+        int start = reader.getCursor();
+        if (reader.canRead() && reader.peek() == '@') {
+            reader.skip();
+        }
+        String token = reader.getString().substring(start, reader.getCursor()) + reader.readUnquotedString();
+        if (token.isEmpty() || token.startsWith("@") && !List.of("@a", "@p", "@s").contains(token)) {
+            reader.setCursor(start);
+            throw INVALID.createWithContext(reader);
+        }
         if (single && token.equals("@a")) {
             throw TOO_MANY.create();
         }

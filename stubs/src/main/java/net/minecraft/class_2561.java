@@ -63,6 +63,12 @@ public class class_2561 implements Message {
         return this;
     }
 
+    /** styled */
+    public class_2561 method_27694(java.util.function.UnaryOperator<class_2583> styleUpdater) {
+        color = styleUpdater.apply(new class_2583(color)).color;
+        return this;
+    }
+
     public class_2561 method_10852(class_2561 sibling) {
         siblings.add(sibling);
         return this;
@@ -82,7 +88,7 @@ public class class_2561 implements Message {
         if (literal != null) {
             out.append(literal);
         } else {
-            String pattern = translations().getOrDefault(key, key);
+            String pattern = translations().getOrDefault(key, vanillaName(key));
             Object[] resolved = new Object[args.length];
             for (int i = 0; i < args.length; i++) {
                 resolved[i] = args[i] instanceof class_2561 text ? text.getString() : String.valueOf(args[i]);
@@ -102,6 +108,18 @@ public class class_2561 implements Message {
     @Override
     public String toString() {
         return getString();
+    }
+
+    /** Vanilla's lang file is not here: its item, block and tab names come from their ids ("item.minecraft.iron_ingot" is "Iron Ingot"). */
+    private static String vanillaName(String key) {
+        if (!key.startsWith("item.minecraft.") && !key.startsWith("block.minecraft.") && !key.matches("itemGroup\\.\\w+")) {
+            return key;
+        }
+        StringBuilder name = new StringBuilder();
+        for (String word : key.substring(key.lastIndexOf('.') + 1).split("_")) {
+            name.append(name.isEmpty() ? "" : " ").append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+        }
+        return name.toString();
     }
 
     /** The en_us lang files of every namespace on the classpath that this game knows of. */

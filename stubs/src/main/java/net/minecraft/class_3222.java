@@ -6,6 +6,7 @@ import java.util.OptionalInt;
 import com.mojang.authlib.GameProfile;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerEntityWorldChangeEvents;
+import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerFactory;
 import net.minecraft.server.Main;
 import net.minecraft.server.MinecraftServer;
@@ -102,6 +103,22 @@ public class class_3222 extends class_1657 {
             Main.print("[screen " + name() + "] closed");
         }
         super.method_7346();
+    }
+
+    /** Dies (AFTER_DEATH fires), then respawns at once at the world spawn with full health, as on the respawn button. */
+    @Override
+    public void method_6078(class_1282 source) {
+        Main.print("[death " + name() + "] " + source.method_5525());
+        super.method_6078(source);
+        dead = false;
+        if (world != server.method_30002()) {
+            method_51469().removeEntity(this);
+            server.method_30002().addEntity(this);
+        }
+        method_5808(0.5, 64.0, 0.5, 0.0F, 0.0F);
+        method_6033(method_6063());
+        ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(this, this, false);
+        Main.print("[respawn " + name() + "] health " + method_6032() + "/" + method_6063());
     }
 
     /** Moves the player to another world (or within its own), as a teleport does. */

@@ -3,5 +3,7 @@ package net.minecraft;
 
 public enum class_811 {
     /** fixed, as in an item frame */
-    field_4319
+    field_4319,
+    /** first person, right hand */
+    field_4322
 }

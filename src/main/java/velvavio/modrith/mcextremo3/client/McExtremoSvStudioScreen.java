@@ -353,7 +353,7 @@ public final class McExtremoSvStudioScreen extends class_437 {
 
     // Some collaborators have their own tooltip lines; the rest share the generic ones.
     private static String collaboratorLineKey(String id) {
-        if ("mapleowl".equals(id) || "quietfern".equals(id)) {
+        if ("plush_collab_1".equals(id) || "plush_collab_2".equals(id)) {
             return "tooltip.mcextremo3.peluche_collaborator." + id + ".line";
         }
         return "tooltip.mcextremo3.peluche_collaborator.line";

@@ -167,13 +167,13 @@ public final class McExtremoCommands {
                         .then(class_2170.method_9244("from", class_2262.method_9698())
                                 .then(class_2170.method_9244("to", class_2262.method_9698())
                                         .executes(context -> setFogZone(context, 70, "square"))
+                                        .then(class_2170.method_9244("density", IntegerArgumentType.integer(1, 100))
+                                                .executes(context -> setFogZone(context, IntegerArgumentType.getInteger(context, "density"), "square"))
+                                                .then(class_2170.method_9244("shape", StringArgumentType.word())
+                                                        .executes(context -> setFogZone(context, IntegerArgumentType.getInteger(context, "density"), StringArgumentType.getString(context, "shape"))))
+                                        )
                                         .then(class_2170.method_9244("shape", StringArgumentType.word())
                                                 .executes(context -> setFogZone(context, 70, StringArgumentType.getString(context, "shape"))))
-                                )
-                                .then(class_2170.method_9244("density", IntegerArgumentType.integer(1, 100))
-                                        .executes(context -> setFogZone(context, IntegerArgumentType.getInteger(context, "density"), "square"))
-                                        .then(class_2170.method_9244("shape", StringArgumentType.word())
-                                                .executes(context -> setFogZone(context, IntegerArgumentType.getInteger(context, "density"), StringArgumentType.getString(context, "shape"))))
                                 )
                         )
                 );
@@ -481,7 +481,7 @@ public final class McExtremoCommands {
         }
 
         context.getSource().method_9226(
-                () -> class_2561.method_43470("Se " + action + " 1 vida a " + target.method_5477().getString() + " (" + lives + "/5)"),
+                () -> class_2561.method_43470("Se " + action + " 1 vida a " + target.method_5477().getString() + " (" + lives + "/" + McExtremoServerState.getMaxLives(target) + ")"),
                 true
         );
         return 1;

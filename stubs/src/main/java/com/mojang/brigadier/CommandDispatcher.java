@@ -14,9 +14,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Parsing: from a node, the visible children (those whose requirement holds for the source) are
- * tried in the order they were added. A literal matches when the next word equals it; an argument
- * matches when its type reads a value there. Either must be followed by a single space and more
+ * Parsing: from a node, a literal child equal to the next word is the only one tried (literals win
+ * over arguments); otherwise the argument children are tried in the order they were added. A child
+ * whose requirement fails for the source is skipped. An argument matches when its type reads a
+ * value there. Either must be followed by a single space and more
  * text, or by the end of the line. The first child whose whole remaining parse reaches the end of
  * the line at a node with a command wins; otherwise the next child is tried. When every child
  * fails, the reported error is chosen among the failures: an error thrown by an argument type
@@ -98,7 +99,15 @@ public class CommandDispatcher<S> {
         }
 
         Outcome<S> best = null;
+        String word = reader.getRemaining().split(" ", 2)[0];
+        java.util.Collection<CommandNode<S>> children = node.getChildren();
         for (CommandNode<S> child : node.getChildren()) {
+            if (child instanceof LiteralCommandNode && ((LiteralCommandNode<S>) child).getLiteral().equals(word)) {
+                children = java.util.List.of(child);
+                break;
+            }
+        }
+        for (CommandNode<S> child : children) {
             if (!child.canUse(source)) {
                 continue;
             }

@@ -9,9 +9,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.fabricmc.api.ModInitializer;
-import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_2168;
+import net.minecraft.class_310;
 import net.minecraft.class_3222;
 
 public final class Main {
@@ -49,19 +49,21 @@ public final class Main {
 
     public static void main(String[] args) throws IOException {
         FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
+        class_310.start(args);
         server = new MinecraftServer();
         server.start();
         registerVerbs();
-        steve = server.join("Steve", 4, PayloadTypeRegistry.playS2C().ids(), null);
+        EntityVerbs.load();
+        steve = class_310.method_1551().join(server);
 
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
         while ((line = in.readLine()) != null) {
-            line = line.strip();
-            if (line.isEmpty() || line.startsWith("#")) {
+            line = line.stripLeading(); // trailing spaces stay, as typed into a console
+            if (line.isBlank() || line.startsWith("#")) {
                 continue;
             }
-            if (line.equals("quit")) {
+            if (line.strip().equals("quit")) {
                 break;
             }
             try {
@@ -70,6 +72,7 @@ public final class Main {
                 print("[error] " + e.getMessage());
             }
         }
+        EntityVerbs.save();
         print("[quit]");
         System.exit(0);
     }
@@ -94,16 +97,21 @@ public final class Main {
     }
 
     private static void registerVerbs() {
+        ClientVerbs.register();
+        ItemVerbs.register();
+        EntityVerbs.register();
+        CombatVerbs.register();
         verb("as", words -> {
             String rest = String.join(" ", java.util.Arrays.copyOfRange(words, 1, words.length));
             command(player(words[0]), rest.startsWith("/") ? rest.substring(1) : rest);
         });
-        verb("join", words -> server.join(words[0], 0, java.util.Set.of(), null));
+        verb("join", words -> server.join(words[0], words.length > 1 && words[1].equals("op") ? 4 : 0, java.util.Set.of(), null));
         verb("leave", words -> server.disconnect(player(words[0])));
         verb("tick", words -> {
             int count = words.length > 0 ? Integer.parseInt(words[0]) : 1;
             for (int i = 0; i < count; i++) {
                 server.tick();
+                class_310.method_1551().tick();
             }
         });
         verb("wait", words -> Thread.sleep(Long.parseLong(words[0])));

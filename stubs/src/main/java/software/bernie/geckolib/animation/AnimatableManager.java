@@ -6,8 +6,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.server.Main;
+
 import software.bernie.geckolib.animatable.GeoAnimatable;
-import software.bernie.geckolib.util.GeckoLibUtil;
 
 public class AnimatableManager {
     private final GeoAnimatable animatable;
@@ -25,7 +26,7 @@ public class AnimatableManager {
         if (controller != null) {
             controller.trigger(animName);
         }
-        GeckoLibUtil.print("[anim] " + animatable.getClass().getSimpleName() + " " + controllerName + " " + animName);
+        Main.print("[anim] " + animatable.getClass().getSimpleName() + " " + controllerName + " " + animName);
     }
 
     /** Runs every controller for one frame; the names shown, or "none". */

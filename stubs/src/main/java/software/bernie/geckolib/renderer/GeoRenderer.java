@@ -8,12 +8,12 @@ import net.minecraft.class_2960;
 import net.minecraft.class_4587;
 import net.minecraft.class_4588;
 import net.minecraft.class_4597;
+import net.minecraft.server.Main;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
-import software.bernie.geckolib.util.GeckoLibUtil;
 
 public interface GeoRenderer<T extends GeoAnimatable> {
     GeoModel<T> getGeoModel();
@@ -34,7 +34,7 @@ public interface GeoRenderer<T extends GeoAnimatable> {
         class_1921 renderType = model.getRenderType(animatable, texture);
         BakedGeoModel bakedModel = BakedGeoModel.load(modelId);
         String animation = animatable.getAnimatableInstanceCache().getManager().animateFrame();
-        GeckoLibUtil.print("[draw] geo " + modelId + " texture " + texture + " animation " + animation + extra);
+        Main.print("[draw] geo " + modelId + " texture " + texture + " animation " + animation + extra);
         class_4588 buffer = bufferSource.getBuffer(renderType);
         for (GeoRenderLayer<T> layer : getRenderLayers()) {
             layer.render(poseStack, animatable, bakedModel, renderType, bufferSource, buffer, partialTick, packedLight,

@@ -11,11 +11,4 @@ public final class GeckoLibUtil {
     public static AnimatableInstanceCache createInstanceCache(GeoAnimatable animatable) {
         return new AnimatableInstanceCache(animatable);
     }
-
-    /** Prints one line of what GeckoLib did (an animation trigger or a drawn model or item). */
-    public static void print(String line) {
-        synchronized (System.out) {
-            System.out.println(line);
-        }
-    }
 }

@@ -8,12 +8,12 @@ import net.minecraft.class_4588;
 import net.minecraft.class_4597;
 import net.minecraft.class_7923;
 import net.minecraft.class_811;
+import net.minecraft.server.Main;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.renderer.GeoRenderer;
-import software.bernie.geckolib.util.GeckoLibUtil;
 
 public class BlockAndItemGeoLayer<T extends GeoAnimatable> extends GeoRenderLayer<T> {
     public BlockAndItemGeoLayer(GeoRenderer<T> renderer) {
@@ -33,7 +33,7 @@ public class BlockAndItemGeoLayer<T extends GeoAnimatable> extends GeoRenderLaye
     protected void renderStackForBone(class_4587 poseStack, GeoBone bone, class_1799 stack, T animatable,
             class_4597 bufferSource, float partialTick, int packedLight, int packedOverlay) {
         getTransformTypeForStack(bone, stack, animatable);
-        GeckoLibUtil.print("[draw] item " + class_7923.field_41178.method_10221(stack.method_7909()) + " bone " + bone.getName());
+        Main.print("[draw] item " + class_7923.field_41178.method_10221(stack.method_7909()) + " bone " + bone.getName());
     }
 
     @Override
