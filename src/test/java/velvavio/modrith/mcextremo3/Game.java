@@ -48,4 +48,21 @@ public final class Game {
         }
         return output;
     }
+
+    /** Fails unless each part is printed, in this order. */
+    public static void hasInOrder(String output, String... parts) {
+        int at = 0;
+        for (String part : parts) {
+            int found = output.indexOf(part, at);
+            org.junit.jupiter.api.Assertions.assertTrue(found >= 0, "missing in order: " + part + "\n" + output);
+            at = found + part.length();
+        }
+    }
+
+    /** Fails unless each line is printed whole. */
+    public static void hasLines(String output, String... lines) {
+        for (String line : lines) {
+            org.junit.jupiter.api.Assertions.assertTrue(output.contains(line + "\n"), line + " missing in:\n" + output);
+        }
+    }
 }

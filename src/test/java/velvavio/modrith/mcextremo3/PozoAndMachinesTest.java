@@ -12,12 +12,6 @@ import org.junit.jupiter.api.Test;
 class PozoAndMachinesTest {
     private static final String M = "/mcextremo3 maquina ";
 
-    private static void assertHas(String output, String... lines) {
-        for (String line : lines) {
-            assertTrue(output.contains(line + "\n"), line + " missing in:\n" + output);
-        }
-    }
-
     @Test
     void machineCommandsWithTheirRefusals() throws Exception {
         List<String> in = new ArrayList<>(List.of(M + "spawn Caja", M + "spawn caja", M + "spawn otra", M + "rotate caja 90", M + "rotate nada"));
@@ -27,7 +21,7 @@ class PozoAndMachinesTest {
         in.addAll(List.of(M + "list trades caja", M + "remove trade caja 6", M + "remove trade caja 6", M + "clear trades caja",
                 M + "list trades caja", M + "ids", M + "delete caja", M + "remove otra", M + "ids", M + "clear trades caja"));
         String out = Game.play(in.toArray(String[]::new));
-        assertHas(out, "[feedback] Maquina de trades 'caja' creada.", "[feedback] Ya existe una maquina con id 'caja'.",
+        Game.hasLines(out, "[feedback] Maquina de trades 'caja' creada.", "[feedback] Ya existe una maquina con id 'caja'.",
                 "[feedback] Maquina 'caja' rotada a yaw 90.0.", "[feedback] No existe una maquina con id 'nada'.",
                 "[feedback] Trade 6 agregado a 'caja': vende 6x Diamond por 1x Emerald.", "[feedback] La maquina ya tiene 6 trades.",
                 "[feedback] Trades de la maquina 'caja': 6", "[feedback] 6. vende 6x Diamond por 1x Emerald",
@@ -43,7 +37,7 @@ class PozoAndMachinesTest {
         // Steve is entity 1, the machine 2.
         String out = Game.play(M + "spawn m", "interact Steve 2", M + "create trade m minecraft:diamond minecraft:emerald 2 3",
                 "give Steve minecraft:emerald 10", "interact Steve 2", "trade Steve 1", "tick 19", "inv Steve", "tick", "inv Steve");
-        assertHas(out, "[actionbar Steve] Esta maquina no tiene trades configurados.", "[screen Steve] Maquina de Trades",
+        Game.hasLines(out, "[actionbar Steve] Esta maquina no tiene trades configurados.", "[screen Steve] Maquina de Trades",
                 "[offer Steve] 1: 3 minecraft:emerald -> 2 minecraft:diamond", "[anim] McExtremoTradeMachineEntity machine_controller usar",
                 "[inv Steve] 1=1 minecraft:emerald cursor=0 minecraft:air", "[actionbar Steve] Trade realizado: recibiste 6x Diamond.",
                 "[inv Steve] 0=6 minecraft:diamond 1=1 minecraft:emerald cursor=0 minecraft:air");
@@ -55,7 +49,7 @@ class PozoAndMachinesTest {
         Path dir = Game.newGameDir();
         Game.play(dir, M + "spawn m", M + "rotate m -45", M + "create trade m minecraft:diamond minecraft:emerald 2 3");
         String out = Game.play(dir, M + "list trades m", "interact Steve 1"); // loaded before Steve joins
-        assertHas(out, "[feedback] 1. vende 2x Diamond por 3x Emerald", "[offer Steve] 1: 3 minecraft:emerald -> 2 minecraft:diamond");
+        Game.hasLines(out, "[feedback] 1. vende 2x Diamond por 3x Emerald", "[offer Steve] 1: 3 minecraft:emerald -> 2 minecraft:diamond");
         // Saved again on this quit: the yaw came back from the first save.
         assertTrue(Files.readString(dir.resolve("world/entities.json")).contains("\"MachineId\":\"m\",\"DisplayYaw\":-45.0"));
     }
@@ -63,7 +57,7 @@ class PozoAndMachinesTest {
     @Test
     void pozoSpawnAndRotate() throws Exception {
         String out = Game.play("/mcextremo3 pozo rotate", "/mcextremo3 pozo spawn", "/mcextremo3 pozo rotate 120");
-        assertHas(out, "[feedback] No hay un pozo cerca para rotar.", "[feedback] Pozo creado.", "[feedback] Pozo rotado a yaw 120.0.");
+        Game.hasLines(out, "[feedback] No hay un pozo cerca para rotar.", "[feedback] Pozo creado.", "[feedback] Pozo rotado a yaw 120.0.");
     }
 
     @Test
@@ -71,7 +65,7 @@ class PozoAndMachinesTest {
         Path dir = Game.newGameDir();
         Files.createDirectories(dir.resolve("config/mcextremo3"));
         Files.writeString(dir.resolve("config/mcextremo3/state.yml"), "minecoins:\n  5627dd98-e6be-3c21-b8a8-e92344183641: 25\n");
-        assertHas(Game.play(dir, "/mcextremo3 pozo spawn", "interact Steve 2"), "[payload Steve] PozoOpenPayload[entityId=2, balance=25]");
+        Game.hasLines(Game.play(dir, "/mcextremo3 pozo spawn", "interact Steve 2"), "[payload Steve] PozoOpenPayload[entityId=2, balance=25]");
     }
 
     @Test
@@ -79,7 +73,7 @@ class PozoAndMachinesTest {
         String out = Game.play("tabs", "tooltip mcextremo3:plush_team_2", "tooltip mcextremo3:plush_collab_2", "tooltip mcextremo3:plush_donor_1",
                 "give Steve mcextremo3:plush_team_2", "useon Steve 3 63 0", "block 3 63 0");
         assertTrue(out.matches("(?s).*\\[tab minecraft:ingredients] Ingredients: [^\n]*mcextremo3:minecoin\n.*"), out);
-        assertHas(out, "[tab mcextremo3:donadores_sv_team] Donadores SV Team: mcextremo3:plush_donor_1 mcextremo3:plush_donor_2 "
+        Game.hasLines(out, "[tab mcextremo3:donadores_sv_team] Donadores SV Team: mcextremo3:plush_donor_1 mcextremo3:plush_donor_2 "
                 + "mcextremo3:plush_donor_3 mcextremo3:plush_donor_4 mcextremo3:plush_collab_1 mcextremo3:plush_collab_2",
                 "[tooltip] Peluche SV Team 2\n[tooltip] SV Team\n[tooltip] Parte del equipo",
                 "[tooltip] Colaborador\n[tooltip] Colaboro con las pruebas", "[tooltip] Donador\n[tooltip] Gracias por apoyar",

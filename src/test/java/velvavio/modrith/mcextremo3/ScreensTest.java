@@ -8,21 +8,12 @@ import org.junit.jupiter.api.Test;
 /** The menu key, the menu, SV Studio and the pozo screens, used by Steve with key, mouse and type. */
 class ScreensTest {
     /** Each part appears in the output, in the given order. */
-    private static void has(String output, String... parts) {
-        int at = 0;
-        for (String part : parts) {
-            int found = output.indexOf(part, at);
-            assertTrue(found >= 0, "missing in order: " + part + "\n" + output);
-            at = found + part.length();
-        }
-    }
-
     @Test
     void menuKeyMenuAndSvStudio() throws Exception {
         String out = Game.play("/mcextremo3 menu lock", "tick", "key g", "screen", "/mcextremo3 menu unlock", "tick",
                 "key g", "screen", "mouse 130 150", "mouse 180 150", "mouse 235 150", "mouse 180 80", "render",
                 "mouse 290 150", "screen", "mouse 100 160", "render", "mouse 210 208", "screen");
-        has(out, "[actionbar Steve] El menu esta bloqueado.", "[screen] none", "[screen] Menu",
+        Game.hasInOrder(out, "[actionbar Steve] El menu esta bloqueado.", "[screen] none", "[screen] Menu",
                 "[actionbar Steve] Combate pronto estara disponible.", "[actionbar Steve] Mobs pronto estara disponible.",
                 "[actionbar Steve] Misiones pronto estara disponible.",
                 "texture mcextremo3:menu/menu1.png", "text \"Nivel de Peligrosidad Blanco\"", "[screen] SV Studio",
@@ -42,7 +33,7 @@ class ScreensTest {
                 "mouse 210 185", "key backspace", "type abc", "mouse 210 185", "key backspace", "key backspace",
                 "key backspace", "type 20", "mouse 210 185", "tick", "render", "type 0", "mouse 210 185",
                 "mouse 210 185", "tick", "render");
-        has(out, "[payload Steve] PozoOpenPayload[entityId=2, balance=0]", "[screen Steve] Ingresar Dinero", "[screen] Ingresar Dinero",
+        Game.hasInOrder(out, "[payload Steve] PozoOpenPayload[entityId=2, balance=0]", "[screen Steve] Ingresar Dinero", "[screen] Ingresar Dinero",
                 "[actionbar Steve] Pon Minecoins en los slots para ingresar.", "text \"0\" x=",
                 "texture mcextremo3:textures/gui/menu_pozo1.png", "item mcextremo3:minecoin x=155 y=51", "text \"Ingresar Dinero\"",
                 "text \"Ingresas: 50\"", "text \"Pozo: 0\"",

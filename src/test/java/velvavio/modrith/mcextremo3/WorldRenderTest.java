@@ -11,12 +11,6 @@ import org.junit.jupiter.api.Test;
 class WorldRenderTest {
     private static final String W = "[draw] world texture mcextremo3:textures/gui/";
 
-    private static void assertHas(String output, String... lines) {
-        for (String line : lines) {
-            assertTrue(output.contains(line + "\n"), line + " missing in:\n" + output);
-        }
-    }
-
     @Test
     void anotherPlayerInRangeShowsTheModsNameTagInsteadOfTheVanillaOne() throws Exception {
         Path dir = Game.newGameDir();
@@ -39,7 +33,7 @@ class WorldRenderTest {
                 m + "create trade m minecraft:iron_ingot minecraft:emerald 1 1", "/mcextremo3 pozo spawn",
                 "give Steve mcextremo3:plush_donor_2", "useon Steve 5 63 5", "give Steve mcextremo3:plush_team_3", "render");
         String geo = "[draw] geo mcextremo3:geo/";
-        assertHas(out, geo + "maquina.geo.json texture mcextremo3:textures/maquina/maquina.png animation idle yaw 90.0\n"
+        Game.hasLines(out, geo + "maquina.geo.json texture mcextremo3:textures/maquina/maquina.png animation idle yaw 90.0\n"
                 + "[draw] item minecraft:diamond bone 1\n[draw] item minecraft:iron_ingot bone 2",
                 geo + "pozo.geo.json texture mcextremo3:textures/pozo/pozo.png animation idle yaw 0.0",
                 geo + "peluches/rayemma.geo.json texture mcextremo3:textures/peluches/plush_donor_2.png animation idle",

@@ -10,6 +10,7 @@ public abstract class class_1657 extends class_1309 {
     private final class_1661 inventory = new class_1661(this);
     public final class_1723 field_7498 = new class_1723(inventory);
     public class_1703 field_7512 = field_7498;
+    public class_1934 gameMode = class_1934.field_9215;
 
     protected class_1657(class_1937 world, GameProfile profile) {
         super(class_1299.field_6097, world);
@@ -41,9 +42,13 @@ public abstract class class_1657 extends class_1309 {
         inventory.method_5447(slot == class_1304.field_6173 ? inventory.field_7545 : slot.inventoryIndex(), stack);
     }
 
-    public abstract boolean method_7337();
+    public boolean method_7337() {
+        return gameMode == class_1934.field_9220;
+    }
 
-    public abstract boolean method_7325();
+    public boolean method_7325() {
+        return gameMode == class_1934.field_9219;
+    }
 
     public abstract void method_7353(class_2561 message, boolean overlay);
 

@@ -14,7 +14,6 @@ import net.minecraft.server.MinecraftServer;
 public class class_3222 extends class_1657 {
     private final MinecraftServer server;
     public class_3244 field_13987;
-    private class_1934 gameMode = class_1934.field_9215;
     private int nextSyncId;
     private boolean disconnected;
 
@@ -34,16 +33,6 @@ public class class_3222 extends class_1657 {
 
     public String name() {
         return method_7334().getName();
-    }
-
-    @Override
-    public boolean method_7337() {
-        return gameMode == class_1934.field_9220;
-    }
-
-    @Override
-    public boolean method_7325() {
-        return gameMode == class_1934.field_9219;
     }
 
     public class_1934 gameMode() {

@@ -6,20 +6,9 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.server.Main;
 
 public class class_746 extends class_742 {
-    public class_1934 gameMode = class_1934.field_9215;
 
     public class_746(class_638 world, GameProfile profile) {
         super(world, profile);
-    }
-
-    @Override
-    public boolean method_7337() {
-        return gameMode == class_1934.field_9220;
-    }
-
-    @Override
-    public boolean method_7325() {
-        return gameMode == class_1934.field_9219;
     }
 
     /** A message shown by the client itself: on the action bar, or added to the chat. */
