@@ -12,7 +12,6 @@ import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
-import net.minecraft.class_1802;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -47,10 +46,10 @@ final class CombatVerbs {
             }
         });
         Main.verb("equip", w -> {
-            class_1792 item = class_7923.field_41178.method_10223(class_2960.method_60654(w[1]));
+            class_1792 item = Main.item(w[1]);
             class_1304 slot = SLOTS.get(w[2]);
-            if (item == null || slot == null || class_1802.field_8162 == null) {
-                throw new IllegalArgumentException("No item " + w[1] + " or slot " + w[2]);
+            if (slot == null) {
+                throw new IllegalArgumentException("No slot " + w[2]);
             }
             Main.player(w[0]).method_5673(slot, new class_1799(item));
             Main.print("[equip " + w[0] + "] " + w[2] + " " + w[1]);

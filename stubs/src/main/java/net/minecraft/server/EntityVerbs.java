@@ -40,10 +40,7 @@ final class EntityVerbs {
             handler.method_7593(2, 0, class_1713.field_7790, p);
         });
         Main.verb("tooltip", w -> {
-            class_1792 item = class_7923.field_41178.method_10223(class_2960.method_60654(w[0]));
-            if (item == null) {
-                throw new IllegalArgumentException("Unknown item: " + w[0]);
-            }
+            class_1792 item = Main.item(w[0]);
             class_1799 stack = new class_1799(item);
             List<class_2561> lines = new ArrayList<>(List.of(stack.method_7964()));
             item.method_7851(stack, class_1792.class_9635.field_51353, lines, class_1836.field_41070);
@@ -56,7 +53,7 @@ final class EntityVerbs {
             }
         });
         Main.verb("block", w -> {
-            class_2338 pos = new class_2338(Integer.parseInt(w[0]), Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+            class_2338 pos = Main.pos(w, 0);
             class_2586 entity = Main.server.method_30002().method_8321(pos);
             Main.print("[block] " + Main.server.method_30002().method_8320(pos) + " at " + pos
                     + (entity == null ? "" : " with " + entity.getClass().getSimpleName())

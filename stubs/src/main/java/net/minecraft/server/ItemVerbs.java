@@ -43,7 +43,7 @@ final class ItemVerbs {
         });
         Main.verb("useon", w -> {
             class_3222 p = Main.player(w[0]);
-            class_2338 pos = pos(w);
+            class_2338 pos = Main.pos(w, 1);
             class_1937 world = p.method_37908();
             class_1799 held = p.method_5998(MAIN);
             if (UseBlockCallback.EVENT.invoker().interact(p, world, MAIN, new class_3965(pos, class_2350.field_11036)) == class_1269.field_5811
@@ -59,7 +59,7 @@ final class ItemVerbs {
         });
         Main.verb("break", w -> {
             class_3222 p = Main.player(w[0]);
-            class_2338 pos = pos(w);
+            class_2338 pos = Main.pos(w, 1);
             class_1937 world = p.method_37908();
             class_2680 state = world.method_8320(pos);
             if (!state.method_27852(class_2246.field_10124)
@@ -70,7 +70,7 @@ final class ItemVerbs {
         });
         Main.verb("attack", w -> {
             class_3222 p = Main.player(w[0]);
-            class_2338 pos = pos(w);
+            class_2338 pos = Main.pos(w, 1);
             if (AttackBlockCallback.EVENT.invoker().interact(p, p.method_37908(), MAIN, pos, class_2350.field_11036) == class_1269.field_5811) {
                 Main.print("[attack " + p.name() + "] " + p.method_37908().method_8320(pos) + " at " + pos);
             }
@@ -116,14 +116,6 @@ final class ItemVerbs {
 
     /** The item named at words[index], with the count after it (1 when absent). */
     private static class_1799 stack(String[] words, int index) {
-        class_1792 item = class_7923.field_41178.method_10223(class_2960.method_60654(words[index]));
-        if (item == null) {
-            throw new IllegalArgumentException("Unknown item: " + words[index]);
-        }
-        return new class_1799(item, words.length > index + 1 ? Integer.parseInt(words[index + 1]) : 1);
-    }
-
-    private static class_2338 pos(String[] words) {
-        return new class_2338(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
+        return new class_1799(Main.item(words[index]), words.length > index + 1 ? Integer.parseInt(words[index + 1]) : 1);
     }
 }

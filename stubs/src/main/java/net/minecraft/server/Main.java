@@ -10,9 +10,13 @@ import java.util.Map;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_1792;
 import net.minecraft.class_2168;
+import net.minecraft.class_2338;
+import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
+import net.minecraft.class_7923;
 
 public final class Main {
     /** A verb of the stand-in game: the words after the verb itself. */
@@ -37,6 +41,20 @@ public final class Main {
 
     public static void verb(String name, Verb verb) {
         VERBS.put(name, verb);
+    }
+
+    /** The registered item with this id; an unknown id is an error. */
+    public static class_1792 item(String id) {
+        class_1792 item = class_7923.field_41178.method_10223(class_2960.method_60654(id));
+        if (item == null) {
+            throw new IllegalArgumentException("Unknown item: " + id);
+        }
+        return item;
+    }
+
+    /** The block position given by three whole numbers from words[from]. */
+    public static class_2338 pos(String[] words, int from) {
+        return new class_2338(Integer.parseInt(words[from]), Integer.parseInt(words[from + 1]), Integer.parseInt(words[from + 2]));
     }
 
     public static class_3222 player(String name) {

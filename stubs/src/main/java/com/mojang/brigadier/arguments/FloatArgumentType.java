@@ -1,11 +1,9 @@
 // Stand-in of Brigadier: FloatArgumentType, a float within optional bounds.
 package com.mojang.brigadier.arguments;
 
-import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 
 public class FloatArgumentType implements ArgumentType<Float> {
     private final float minimum;
@@ -35,19 +33,6 @@ public class FloatArgumentType implements ArgumentType<Float> {
     @Override
     public Float parse(StringReader reader) throws CommandSyntaxException {
         int start = reader.getCursor();
-        float value = reader.readFloat();
-        if (value < minimum) {
-            reader.setCursor(start);
-            throw rangeError("Float must not be less than " + minimum + ", found " + value, reader);
-        }
-        if (value > maximum) {
-            reader.setCursor(start);
-            throw rangeError("Float must not be more than " + maximum + ", found " + value, reader);
-        }
-        return value;
-    }
-
-    private static CommandSyntaxException rangeError(String text, StringReader reader) {
-        return new SimpleCommandExceptionType(new LiteralMessage(text)).createWithContext(reader);
+        return IntegerArgumentType.inRange(reader, start, reader.readFloat(), minimum, maximum, "Float");
     }
 }

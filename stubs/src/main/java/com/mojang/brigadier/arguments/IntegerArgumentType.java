@@ -35,19 +35,17 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
     @Override
     public Integer parse(StringReader reader) throws CommandSyntaxException {
         int start = reader.getCursor();
-        int value = reader.readInt();
-        if (value < minimum) {
-            reader.setCursor(start);
-            throw rangeError("Integer must not be less than " + minimum + ", found " + value, reader);
-        }
-        if (value > maximum) {
-            reader.setCursor(start);
-            throw rangeError("Integer must not be more than " + maximum + ", found " + value, reader);
-        }
-        return value;
+        return inRange(reader, start, reader.readInt(), minimum, maximum, "Integer");
     }
 
-    private static CommandSyntaxException rangeError(String text, StringReader reader) {
-        return new SimpleCommandExceptionType(new LiteralMessage(text)).createWithContext(reader);
+    /** The value, or a range error (named by kind) with the cursor back at start. */
+    static <T extends Comparable<T>> T inRange(StringReader reader, int start, T value, T minimum, T maximum, String kind)
+            throws CommandSyntaxException {
+        String bound = value.compareTo(minimum) < 0 ? "less than " + minimum : value.compareTo(maximum) > 0 ? "more than " + maximum : null;
+        if (bound != null) {
+            reader.setCursor(start);
+            throw new SimpleCommandExceptionType(new LiteralMessage(kind + " must not be " + bound + ", found " + value)).createWithContext(reader);
+        }
+        return value;
     }
 }

@@ -7,6 +7,8 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -26,11 +28,18 @@ public class BakedGeoModel {
         return bones;
     }
 
+    private static final Map<class_2960, BakedGeoModel> LOADED = new ConcurrentHashMap<>();
+
+    /** The model of this id, read once and kept, as the baked models of a resource reload are. */
+    public static BakedGeoModel load(class_2960 modelId) {
+        return LOADED.computeIfAbsent(modelId, BakedGeoModel::read);
+    }
+
     /**
      * Reads the classpath resource {@code assets/<namespace>/<path>} of the model id and makes a
      * bone of each {@code minecraft:geometry[0].bones[].name}.
      */
-    public static BakedGeoModel load(class_2960 modelId) {
+    private static BakedGeoModel read(class_2960 modelId) {
         String resource = "assets/" + modelId.method_12836() + "/" + modelId.method_12832();
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         if (loader == null) {
