@@ -52,7 +52,8 @@ class CombatTest {
                 "KillTopPayload[enabled=false, entries=[Entry[uuid=" + ALICE + ", name=Alice, kills=1]]]",
                 "DangerLevelPayload[playerUuid=" + ALICE + ", level=1",
                 "[block] minecraft:oak_fence at 0 64 0", "[block] minecraft:player_head at 0 65 0 with class_2631 owned by Steve",
-                "[respawn Steve] health 20.0/20.0", "[info Steve] lives 4/5, health 20.0/20.0, survival");
+                "[payload Steve] LivesStatePayload[playerUuid=" + STEVE + ", lives=4, maxLives=5]",
+                "[respawn Steve] health 20.0/20.0", "[info Steve] health 20.0/20.0, survival");
     }
 
     @Test
@@ -70,7 +71,8 @@ class CombatTest {
                 "kill Alice", "kill Alice", "kill Alice", "kill Alice", "kill Alice", "tick", "join Alice", "info Alice");
         has(out, "Alice Murio por generic y le quedan 0/5", "[gamemode Alice] spectator",
                 "EliminatedPayload[victimUuid=" + ALICE, "[chat Steve] jugador Alice Perdio todas sus vidas.",
-                "[disconnect Alice] Perdiste tus vidas", "[info Alice] lives 0/5, health 20.0/20.0, spectator");
+                "[disconnect Alice] Perdiste tus vidas", "[info Alice] health 20.0/20.0, spectator");
+        has(after(out, "[join] Alice"), "[payload Steve] LivesStatePayload[playerUuid=" + ALICE + ", lives=0, maxLives=5]");
         assertFalse(after(out, "[leave] Alice").contains("EliminatedPayload"), out);
     }
 
@@ -89,11 +91,12 @@ class CombatTest {
     @Test
     void theVictimAvengesTheirDeathWithBonusesAndGetsALifeBack() throws Exception {
         String out = Game.play("join Alice", "/mcextremo3 pvp on", "kill Steve by Alice", "/mcextremo3 pvp off",
-                "damage Alice 5 by Steve", "damage Steve 5 by Alice", "kill Alice by Steve", "damage Steve 5 by Alice", "info Steve");
+                "damage Alice 5 by Steve", "damage Steve 5 by Alice", "kill Alice by Steve", "damage Steve 5 by Alice");
         has(out, "VengeanceStatePayload[active=true, avengerUuid=" + STEVE + ", targetUuid=" + ALICE + ", targetName=Alice",
                 "damageBonusPercent=60, defenseBonusPercent=60]", "[hurt Alice] 8.0, health 12.0/20.0",
                 "[hurt Steve] 1.9999999, health 18.0/20.0", "[sound Steve] mcextremo3:venganzasineco",
-                "VengeanceStatePayload[active=false, avengerUuid=" + STEVE, "[damage Steve] refused", "[info Steve] lives 5/5");
+                "VengeanceStatePayload[active=false, avengerUuid=" + STEVE, "[damage Steve] refused");
+        has(after(out, "[death Alice]"), "[payload Steve] LivesStatePayload[playerUuid=" + STEVE + ", lives=5, maxLives=5]");
         assertFalse(after(out, "[sound Steve]").contains("hunters=[Hunter["), out);
     }
 
@@ -103,19 +106,21 @@ class CombatTest {
                 "kill Alice by Steve", "mob zombie 3 64 0", "tick 40", "info zombie", "damage Steve 4 by zombie",
                 "kill Steve by zombie", "info Steve", "kill Alice by Steve", "tick 40", "info zombie", "damage Steve 4 by zombie",
                 "kill Steve by zombie", "info Steve", "/mcextremo3 vidas add Steve",
-                "/mcextremo3 vidas add Steve", "info Steve");
+                "/mcextremo3 vidas add Steve");
         String orange = after(out, "[info zombie]");
         has(out, "DangerLevelPayload[playerUuid=" + STEVE + ", level=2",
                 "[info zombie] minecraft:zombie, target Steve, effects [minecraft:strength 0 80t, minecraft:speed 0 80t]");
         has(orange, "[hurt Steve] 5.0", "corazon permanente", "DeathOverlayPayload[victimUuid=" + STEVE,
-                "[respawn Steve] health 18.0/18.0", "[info Steve] lives 4/5, health 18.0/18.0");
+                "LivesStatePayload[playerUuid=" + STEVE + ", lives=4, maxLives=5]", "[respawn Steve] health 18.0/18.0",
+                "[info Steve] health 18.0/18.0");
         String red = after(orange, "[info Steve]");
         has(red, "DangerLevelPayload[playerUuid=" + STEVE + ", level=3, redRemainingSeconds=86",
                 "[chat Alice] Alerta: Steve esta en peligro critico en X:0 Y:64 Z:0",
                 "effects [minecraft:strength 1 80t, minecraft:speed 1 80t, minecraft:resistance 0 80t]",
                 "[hurt Steve] 6.0", "SlotLostPayload[victimUuid=" + STEVE, "Perdiste un slot de vida permanente",
-                "[info Steve] lives 3/4, health 16.0/16.0");
-        has(after(red, "[info Steve]"), "[feedback] Se agrego 1 vida a Steve (4/4)", "[info Steve] lives 4/4");
+                "LivesStatePayload[playerUuid=" + STEVE + ", lives=3, maxLives=4]", "[info Steve] health 16.0/16.0");
+        has(after(red, "[info Steve]"), "[feedback] Se agrego 1 vida a Steve (4/4)",
+                "LivesStatePayload[playerUuid=" + STEVE + ", lives=4, maxLives=4]");
         assertFalse(red.contains("DeathOverlayPayload[victimUuid=" + STEVE), red);
     }
 
@@ -124,15 +129,16 @@ class CombatTest {
         String out = Game.play("/mcextremo3 armadura on", "equip Steve minecraft:iron_helmet head",
                 "equip Steve minecraft:iron_chestplate chest", "equip Steve minecraft:iron_leggings legs",
                 "equip Steve minecraft:iron_boots feet", "tick 10", "info Steve", "equip Steve minecraft:air head", "tick 10", "info Steve");
-        has(out, "[info Steve] lives 5/5, health 20.0/32.0");
-        has(after(out, "[equip Steve] head minecraft:air"), "[info Steve] lives 5/5, health 20.0/20.0");
+        has(out, "[info Steve] health 20.0/32.0");
+        has(after(out, "[equip Steve] head minecraft:air"), "[info Steve] health 20.0/20.0");
     }
 
     @Test
     void aBlockedTotemSavesOnlyCreativePlayers() throws Exception {
         String out = Game.play("equip Steve minecraft:totem_of_undying offhand", "damage Steve 30",
                 "gamemode Steve creative", "equip Steve minecraft:totem_of_undying offhand", "damage Steve 30 out_of_world", "info Steve");
-        has(out, "[death Steve] generic", "[info Steve] lives 4/5, health 1.0/20.0, creative");
+        has(out, "[death Steve] generic", "LivesStatePayload[playerUuid=" + STEVE + ", lives=4, maxLives=5]",
+                "[info Steve] health 1.0/20.0, creative");
         assertFalse(out.contains("[death Steve] out_of_world"), out);
     }
 
@@ -141,6 +147,6 @@ class CombatTest {
         String out = Game.play("join Alice", "tp Steve 10 70 10 minecraft:the_nether", "info Steve");
         has(after(out, "[join] Alice"), "LivesStatePayload[playerUuid=" + ALICE + ", lives=5, maxLives=5]");
         has(after(out, "[tp Steve]"), "PvpStatePayload[enabled=false", "LivesStatePayload[playerUuid=" + ALICE,
-                "DangerLevelPayload[playerUuid=" + STEVE, "KillTopPayload", "[info Steve] lives 5/5, health 20.0/20.0, survival, minecraft:the_nether 10 70 10");
+                "DangerLevelPayload[playerUuid=" + STEVE, "KillTopPayload", "[info Steve] health 20.0/20.0, survival, minecraft:the_nether 10 70 10");
     }
 }

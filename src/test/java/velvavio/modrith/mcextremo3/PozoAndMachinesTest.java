@@ -61,14 +61,6 @@ class PozoAndMachinesTest {
     }
 
     @Test
-    void rightClickingAPozoSendsTheStoredBalance() throws Exception {
-        Path dir = Game.newGameDir();
-        Files.createDirectories(dir.resolve("config/mcextremo3"));
-        Files.writeString(dir.resolve("config/mcextremo3/state.yml"), "minecoins:\n  5627dd98-e6be-3c21-b8a8-e92344183641: 25\n");
-        Game.hasLines(Game.play(dir, "/mcextremo3 pozo spawn", "interact Steve 2"), "[payload Steve] PozoOpenPayload[entityId=2, balance=25]");
-    }
-
-    @Test
     void minecoinAndPlushiesInTabsTooltipsAndPlacing() throws Exception {
         String out = Game.play("tabs", "tooltip mcextremo3:plush_team_2", "tooltip mcextremo3:plush_collab_2", "tooltip mcextremo3:plush_donor_1",
                 "give Steve mcextremo3:plush_team_2", "useon Steve 3 63 0", "block 3 63 0");

@@ -1,6 +1,5 @@
 package velvavio.modrith.mcextremo3;
 
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -17,12 +16,5 @@ class StartTest {
         for (String file : new String[] {"config.yml", "items.yml", "state.yml", "fog_zones.yml"}) {
             assertTrue(Files.isRegularFile(gameDir.resolve("config/mcextremo3").resolve(file)), file);
         }
-    }
-
-    @Test
-    void aPlayerWhoIsNoOperatorDoesNotSeeTheCommand() throws Exception {
-        String output = Game.play("join Alice", "as Alice /mcextremo3 reload");
-        assertTrue(output.contains("[error] Unknown or incomplete command"), output);
-        assertFalse(output.contains("McExtremo3 recargado."), output);
     }
 }

@@ -2,9 +2,6 @@
 package net.minecraft;
 
 public class class_1043 {
-    public final class_1011 image;
-
     public class_1043(class_1011 image) {
-        this.image = image;
     }
 }

@@ -20,8 +20,6 @@ public abstract class class_1297 {
     private float yaw;
     private float pitch;
     private boolean removed;
-    private boolean noGravity;
-    private class_243 velocity = class_243.field_1353;
     public float field_6017;
     public int field_6012;
 
@@ -172,11 +170,9 @@ public abstract class class_1297 {
     }
 
     public void method_5875(boolean noGravity) {
-        this.noGravity = noGravity;
     }
 
     public void method_18799(class_243 velocity) {
-        this.velocity = velocity;
     }
 
     public class_238 method_5829() {

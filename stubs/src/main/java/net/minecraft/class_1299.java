@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's EntityType: a factory, a spawn group and a size.
+// Stand-in of Minecraft's EntityType: a factory and a size.
 package net.minecraft;
 
 public final class class_1299<T extends class_1297> {
@@ -10,20 +10,18 @@ public final class class_1299<T extends class_1297> {
     public static final class_1299<class_1588> field_6079 = register("spider", class_1588::new, 1.4F, 0.9F);
 
     private final class_4049<T> factory;
-    private final class_1311 spawnGroup;
     private final float width;
     private final float height;
 
-    private class_1299(class_4049<T> factory, class_1311 spawnGroup, float width, float height) {
+    private class_1299(class_4049<T> factory, float width, float height) {
         this.factory = factory;
-        this.spawnGroup = spawnGroup;
         this.width = width;
         this.height = height;
     }
 
     private static <T extends class_1297> class_1299<T> register(String id, class_4049<T> factory, float width, float height) {
         return class_2378.method_10230(class_7923.field_41177, class_2960.method_60655("minecraft", id),
-                new class_1299<>(factory, class_1311.field_17715, width, height));
+                new class_1299<>(factory, width, height));
     }
 
     public T method_5883(class_1937 world) {
@@ -38,10 +36,6 @@ public final class class_1299<T extends class_1297> {
         return height;
     }
 
-    public class_1311 method_5891() {
-        return spawnGroup;
-    }
-
     /** Stand-in of EntityType.EntityFactory. */
     @FunctionalInterface
     public interface class_4049<T extends class_1297> {
@@ -51,17 +45,15 @@ public final class class_1299<T extends class_1297> {
     /** Stand-in of EntityType.Builder. */
     public static final class class_1300<T extends class_1297> {
         private final class_4049<T> factory;
-        private final class_1311 spawnGroup;
         private float width = 0.6F;
         private float height = 1.8F;
 
-        private class_1300(class_4049<T> factory, class_1311 spawnGroup) {
+        private class_1300(class_4049<T> factory) {
             this.factory = factory;
-            this.spawnGroup = spawnGroup;
         }
 
         public static <T extends class_1297> class_1300<T> method_5903(class_4049<T> factory, class_1311 spawnGroup) {
-            return new class_1300<>(factory, spawnGroup);
+            return new class_1300<>(factory);
         }
 
         public class_1300<T> method_17687(float width, float height) {
@@ -80,7 +72,7 @@ public final class class_1299<T extends class_1297> {
 
         /** Fabric API's build() with no id. */
         public class_1299<T> build() {
-            return new class_1299<>(factory, spawnGroup, width, height);
+            return new class_1299<>(factory, width, height);
         }
     }
 }

@@ -2,5 +2,4 @@
 package net.minecraft;
 
 public enum class_1313 {
-    field_6308
 }

@@ -16,10 +16,6 @@ public class class_1324 {
         return baseValue;
     }
 
-    public void method_6192(double baseValue) {
-        this.baseValue = baseValue;
-    }
-
     public double method_6194() {
         double value = baseValue;
         for (class_1322 modifier : modifiers.values()) {

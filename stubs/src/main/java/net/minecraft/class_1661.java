@@ -10,10 +10,6 @@ public class class_1661 extends class_1277 {
         this.field_7546 = player;
     }
 
-    public class_1799 method_7391() {
-        return method_5438(field_7545);
-    }
-
     /** Merges into matching stacks, then the first empty main slot; false when nothing fitted. */
     public boolean method_7394(class_1799 stack) {
         for (int slot = 0; slot < 36 && !stack.method_7960(); slot++) {

@@ -6,7 +6,6 @@ public class class_1735 {
     private final int index;
     public final int field_7873;
     public final int field_7872;
-    public int field_7874;
 
     public class_1735(class_1263 inventory, int index, int x, int y) {
         this.field_7871 = inventory;
@@ -42,13 +41,5 @@ public class class_1735 {
 
     /** The player took the stack out of this slot. */
     public void method_7667(class_1657 player, class_1799 stack) {
-    }
-
-    public class_1799 method_7671(int amount) {
-        return field_7871.method_5434(index, amount);
-    }
-
-    public int getIndex() {
-        return index;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's ItemGroup: a creative tab with a name, an icon and its entries.
+// Stand-in of Minecraft's ItemGroup: a creative tab with a name and its entries.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -10,21 +10,15 @@ import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 
 public class class_1761 {
     private final class_2561 displayName;
-    private final Supplier<class_1799> icon;
     private final class_7914 entries;
 
-    protected class_1761(class_2561 displayName, Supplier<class_1799> icon, class_7914 entries) {
+    protected class_1761(class_2561 displayName, class_7914 entries) {
         this.displayName = displayName;
-        this.icon = icon;
         this.entries = entries;
     }
 
     public class_2561 method_7737() {
         return displayName;
-    }
-
-    public class_1799 method_7747() {
-        return icon.get();
     }
 
     /** The stacks of the tab: its own entries, then those that Fabric's modify-entries listeners add. */
@@ -57,7 +51,6 @@ public class class_1761 {
     /** Stand-in of ItemGroup.Builder. */
     public static class class_7913 {
         private class_2561 displayName = class_2561.method_43473();
-        private Supplier<class_1799> icon = () -> class_1799.field_8037;
         private class_7914 entries;
 
         public class_7913 method_47321(class_2561 displayName) {
@@ -66,7 +59,6 @@ public class class_1761 {
         }
 
         public class_7913 method_47320(Supplier<class_1799> icon) {
-            this.icon = icon;
             return this;
         }
 
@@ -76,7 +68,7 @@ public class class_1761 {
         }
 
         public class_1761 method_47324() {
-            return new class_1761(displayName, icon, entries);
+            return new class_1761(displayName, entries);
         }
     }
 }

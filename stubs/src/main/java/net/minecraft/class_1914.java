@@ -4,12 +4,10 @@ package net.minecraft;
 public class class_1914 {
     private final class_9306 firstBuyItem;
     private final class_1799 sellItem;
-    private final int maxUses;
 
     public class_1914(class_9306 firstBuyItem, class_1799 sellItem, int maxUses, int merchantExperience, float priceMultiplier) {
         this.firstBuyItem = firstBuyItem;
         this.sellItem = sellItem;
-        this.maxUses = maxUses;
     }
 
     public class_9306 method_57556() {

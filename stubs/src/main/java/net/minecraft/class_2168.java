@@ -39,10 +39,6 @@ public class class_2168 {
         return player != null ? player.method_19538() : class_243.field_1353;
     }
 
-    public class_1297 method_9228() {
-        return player;
-    }
-
     public class_3222 method_44023() {
         return player;
     }

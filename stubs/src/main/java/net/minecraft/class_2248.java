@@ -21,10 +21,6 @@ public class class_2248 extends class_4970 {
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
     }
 
-    protected final void method_9590(class_2680 state) {
-        this.defaultState = state;
-    }
-
     public final class_2680 method_9564() {
         return defaultState;
     }
@@ -36,14 +32,6 @@ public class class_2248 extends class_4970 {
 
     protected class_2464 method_9604(class_2680 state) {
         return class_2464.field_11458;
-    }
-
-    public class_2464 renderType(class_2680 state) {
-        return method_9604(state);
-    }
-
-    public boolean isOpaque() {
-        return settings.opaque;
     }
 
     @Override

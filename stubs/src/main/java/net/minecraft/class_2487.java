@@ -52,10 +52,6 @@ public class class_2487 implements class_2520 {
         return values.get(key) instanceof class_2520 element ? element : null;
     }
 
-    public class_2487 method_10562(String key) {
-        return values.get(key) instanceof class_2487 compound ? compound : new class_2487();
-    }
-
     public class_2499 method_10554(String key, int type) {
         return values.get(key) instanceof class_2499 list ? list : new class_2499();
     }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import net.fabricmc.loader.impl.FabricLoaderImpl;
 
 public class class_2561 implements Message {
     private static Map<String, String> language;
@@ -34,10 +35,6 @@ public class class_2561 implements Message {
 
     public static class_2561 method_43471(String key) {
         return new class_2561(null, key, new Object[0]);
-    }
-
-    public static class_2561 method_43469(String key, Object... args) {
-        return new class_2561(null, key, args);
     }
 
     public static class_2561 method_43473() {
@@ -122,11 +119,11 @@ public class class_2561 implements Message {
         return name.toString();
     }
 
-    /** The en_us lang files of every namespace on the classpath that this game knows of. */
+    /** The en_us lang files of the game and of every mod the loader loaded. */
     private static synchronized Map<String, String> translations() {
         if (language == null) {
             language = new HashMap<>();
-            for (String namespace : List.of("minecraft", "mcextremo3")) {
+            for (String namespace : FabricLoaderImpl.INSTANCE.getModIds()) {
                 try (InputStream in = class_2561.class.getClassLoader().getResourceAsStream("assets/" + namespace + "/lang/en_us.json")) {
                     if (in != null) {
                         Map<String, String> entries = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8),

@@ -4,7 +4,7 @@ package net.minecraft;
 public class class_2631 extends class_2586 {
     public static final class_2591<class_2631> TYPE = class_2378.method_10230(class_7923.field_41181,
             class_2960.method_60655("minecraft", "skull"),
-            new class_2591<>(class_2631::new, java.util.Set.of(class_2246.field_10432)));
+            new class_2591<>());
     private class_9296 owner;
 
     public class_2631(class_2338 pos, class_2680 state) {

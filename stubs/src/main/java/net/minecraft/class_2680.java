@@ -21,14 +21,6 @@ public class class_2680 {
         return this.block == block;
     }
 
-    @SuppressWarnings("unchecked")
-    public <T extends Comparable<T>> T method_11654(class_2769<T> property) {
-        if (!values.containsKey(property)) {
-            throw new IllegalArgumentException("Cannot get property " + property.method_11899() + " of " + block);
-        }
-        return (T) values.get(property);
-    }
-
     public <T extends Comparable<T>, V extends T> class_2680 method_11657(class_2769<T> property, V value) {
         if (!values.containsKey(property)) {
             throw new IllegalArgumentException("Cannot set property " + property.method_11899() + " of " + block);

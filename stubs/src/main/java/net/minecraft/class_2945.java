@@ -14,7 +14,7 @@ public final class class_2945 {
 
     public static synchronized <T> class_2940<T> method_12791(Class<? extends class_1297> entityClass, class_2941<T> handler) {
         int id = NEXT_IDS.merge(entityClass, 1, Integer::sum);
-        return new class_2940<>(id, handler);
+        return new class_2940<>(id);
     }
 
     @SuppressWarnings("unchecked")

@@ -20,10 +20,6 @@ public class class_3218 extends class_1937 {
         return server;
     }
 
-    public MinecraftServer method_8503() {
-        return server;
-    }
-
     /** Adds the entity; ENTITY_LOAD fires as it loads into the world. */
     @Override
     public boolean method_8649(class_1297 entity) {

@@ -36,10 +36,6 @@ public class CommandDispatcher<S> {
         return (LiteralCommandNode<S>) root.addChild(command.build());
     }
 
-    public RootCommandNode<S> getRoot() {
-        return root;
-    }
-
     /** Parses {@code input} (without a leading slash) and runs the command it reaches. */
     public int execute(String input, S source) throws CommandSyntaxException {
         StringReader reader = new StringReader(input);
@@ -48,7 +44,7 @@ public class CommandDispatcher<S> {
         if (outcome.failure != null) {
             throw outcome.failure;
         }
-        CommandContext<S> context = new CommandContext<>(source, input, arguments);
+        CommandContext<S> context = new CommandContext<>(source, arguments);
         return outcome.node.getCommand().run(context);
     }
 

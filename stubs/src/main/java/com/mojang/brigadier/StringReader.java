@@ -1,4 +1,4 @@
-// Stand-in of Brigadier: StringReader, a cursor over the typed line with number and string readers.
+// Stand-in of Brigadier: StringReader, a cursor over the typed line with number and unquoted string readers.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -12,9 +12,6 @@ public class StringReader implements ImmutableStringReader {
     private static final DynamicCommandExceptionType INVALID_FLOAT = dynamic("Invalid float '%s'");
     private static final SimpleCommandExceptionType EXPECTED_DOUBLE = simple("Expected double");
     private static final DynamicCommandExceptionType INVALID_DOUBLE = dynamic("Invalid double '%s'");
-    private static final SimpleCommandExceptionType EXPECTED_START_QUOTE = simple("Expected quote to start a string");
-    private static final SimpleCommandExceptionType UNCLOSED_QUOTE = simple("Unclosed quoted string");
-    private static final DynamicCommandExceptionType INVALID_ESCAPE = dynamic("Invalid escape sequence '%s' in quoted string");
 
     private final String string;
     private int cursor;
@@ -60,18 +57,8 @@ public class StringReader implements ImmutableStringReader {
         return string.charAt(cursor);
     }
 
-    public char read() {
-        return string.charAt(cursor++);
-    }
-
     public void skip() {
         cursor++;
-    }
-
-    public void skipWhitespace() {
-        while (canRead() && Character.isWhitespace(peek())) {
-            skip();
-        }
     }
 
     @Override
@@ -145,43 +132,5 @@ public class StringReader implements ImmutableStringReader {
             skip();
         }
         return string.substring(start, cursor);
-    }
-
-    public String readQuotedString() throws CommandSyntaxException {
-        if (!canRead()) {
-            return "";
-        }
-        char quote = peek();
-        if (quote != '"' && quote != '\'') {
-            throw EXPECTED_START_QUOTE.createWithContext(this);
-        }
-        skip();
-        StringBuilder result = new StringBuilder();
-        while (canRead()) {
-            char c = read();
-            if (c == '\\') {
-                if (!canRead()) {
-                    break;
-                }
-                char escaped = read();
-                if (escaped != quote && escaped != '\\') {
-                    cursor--;
-                    throw INVALID_ESCAPE.createWithContext(this, String.valueOf(escaped));
-                }
-                result.append(escaped);
-            } else if (c == quote) {
-                return result.toString();
-            } else {
-                result.append(c);
-            }
-        }
-        throw UNCLOSED_QUOTE.createWithContext(this);
-    }
-
-    public String readString() throws CommandSyntaxException {
-        if (canRead() && (peek() == '"' || peek() == '\'')) {
-            return readQuotedString();
-        }
-        return readUnquotedString();
     }
 }

@@ -19,8 +19,6 @@ import net.minecraft.class_5321;
 import net.minecraft.class_7923;
 import net.minecraft.class_8111;
 
-import velvavio.modrith.mcextremo3.state.McExtremoServerState;
-
 final class CombatVerbs {
     private static final Map<String, class_1304> SLOTS = Map.of("head", class_1304.field_6169, "chest", class_1304.field_6174,
             "legs", class_1304.field_6172, "feet", class_1304.field_6166, "mainhand", class_1304.field_6173, "offhand", class_1304.field_6171);
@@ -74,8 +72,7 @@ final class CombatVerbs {
         Main.verb("info", w -> {
             class_3222 p = Main.server.method_3760().method_14566(w[0]);
             if (p != null) {
-                Main.print("[info " + w[0] + "] lives " + McExtremoServerState.getLives(p) + "/" + McExtremoServerState.getMaxLives(p)
-                        + ", health " + p.method_6032() + "/" + p.method_6063() + ", " + p.gameMode().method_8381()
+                Main.print("[info " + w[0] + "] health " + p.method_6032() + "/" + p.method_6063() + ", " + p.gameMode().method_8381()
                         + ", " + p.method_37908().method_27983().method_29177() + " " + p.method_24515().method_10263()
                         + " " + p.method_24515().method_10264() + " " + p.method_24515().method_10260());
                 return;

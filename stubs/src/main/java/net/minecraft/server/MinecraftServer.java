@@ -64,10 +64,6 @@ public class MinecraftServer {
         return commandManager;
     }
 
-    public int method_3780() {
-        return ticks;
-    }
-
     /** Runs the task now: everything here runs on the server thread. */
     public void execute(Runnable task) {
         task.run();

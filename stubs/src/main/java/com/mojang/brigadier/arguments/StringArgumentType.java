@@ -1,4 +1,4 @@
-// Stand-in of Brigadier: StringArgumentType, a single word, a (possibly quoted) string or the rest of the line.
+// Stand-in of Brigadier: StringArgumentType, a single word or the rest of the line.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;
@@ -6,7 +6,7 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class StringArgumentType implements ArgumentType<String> {
-    private enum Kind { WORD, STRING, GREEDY }
+    private enum Kind { WORD, GREEDY }
 
     private final Kind kind;
 
@@ -16,10 +16,6 @@ public class StringArgumentType implements ArgumentType<String> {
 
     public static StringArgumentType word() {
         return new StringArgumentType(Kind.WORD);
-    }
-
-    public static StringArgumentType string() {
-        return new StringArgumentType(Kind.STRING);
     }
 
     public static StringArgumentType greedyString() {
@@ -38,8 +34,6 @@ public class StringArgumentType implements ArgumentType<String> {
                 reader.setCursor(reader.getString().length());
                 return rest;
             }
-            case STRING:
-                return reader.readString();
             default:
                 return reader.readUnquotedString();
         }

@@ -1,4 +1,4 @@
-// Stand-in of Brigadier: CommandContext, the source, typed line and parsed arguments handed to a Command.
+// Stand-in of Brigadier: CommandContext, the source and parsed arguments handed to a Command.
 package com.mojang.brigadier.context;
 
 import java.util.Collections;
@@ -7,21 +7,15 @@ import java.util.Map;
 
 public class CommandContext<S> {
     private final S source;
-    private final String input;
     private final Map<String, Object> arguments;
 
-    public CommandContext(S source, String input, Map<String, Object> arguments) {
+    public CommandContext(S source, Map<String, Object> arguments) {
         this.source = source;
-        this.input = input;
         this.arguments = Collections.unmodifiableMap(new LinkedHashMap<>(arguments));
     }
 
     public S getSource() {
         return source;
-    }
-
-    public String getInput() {
-        return input;
     }
 
     @SuppressWarnings("unchecked")

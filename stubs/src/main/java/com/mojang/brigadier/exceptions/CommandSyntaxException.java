@@ -4,20 +4,16 @@ package com.mojang.brigadier.exceptions;
 import com.mojang.brigadier.Message;
 
 public class CommandSyntaxException extends Exception {
-    private static final long serialVersionUID = 1L;
-
     private final transient Message message;
-    private final String input;
     private final int cursor;
 
     CommandSyntaxException(Message message) {
-        this(message, null, -1);
+        this(message, -1);
     }
 
-    CommandSyntaxException(Message message, String input, int cursor) {
+    CommandSyntaxException(Message message, int cursor) {
         super(message.getString());
         this.message = message;
-        this.input = input;
         this.cursor = cursor;
     }
 
@@ -25,15 +21,6 @@ public class CommandSyntaxException extends Exception {
     @Override
     public String getMessage() {
         return message.getString();
-    }
-
-    public Message getRawMessage() {
-        return message;
-    }
-
-    /** The typed line the error refers to, or null when created without context. */
-    public String getInput() {
-        return input;
     }
 
     /** The position in the typed line, or -1 when created without context. */

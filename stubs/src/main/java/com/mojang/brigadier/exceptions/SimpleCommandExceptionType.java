@@ -16,7 +16,7 @@ public class SimpleCommandExceptionType {
     }
 
     public CommandSyntaxException createWithContext(ImmutableStringReader reader) {
-        return new CommandSyntaxException(message, reader.getString(), reader.getCursor());
+        return new CommandSyntaxException(message, reader.getCursor());
     }
 
     @Override

@@ -62,6 +62,11 @@ public final class FabricLoaderImpl implements FabricLoader {
         this.gameLoader = gameLoader;
     }
 
+    /** The ids of the game and of every mod read from a fabric.mod.json. */
+    public Set<String> getModIds() {
+        return modIds;
+    }
+
     public List<String> getMixinConfigs() {
         return mixinConfigs;
     }

@@ -39,7 +39,7 @@ public final class StandInMixinService extends MixinServiceAbstract
 
     @Override
     public String getName() {
-        return "McExtremo3 stand-in loader";
+        return "Fabric Loader stand-in";
     }
 
     @Override

@@ -5,14 +5,12 @@ import java.lang.reflect.Array;
 import java.util.function.Function;
 
 public final class Event<T> {
-    private final Class<T> type;
     private final Function<T[], T> invokerFactory;
     private T[] listeners;
     private T invoker;
 
     @SuppressWarnings("unchecked")
     Event(Class<T> type, Function<T[], T> invokerFactory) {
-        this.type = type;
         this.invokerFactory = invokerFactory;
         this.listeners = (T[]) Array.newInstance(type, 0);
         this.invoker = invokerFactory.apply(listeners);

@@ -11,10 +11,7 @@ import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.renderer.GeoRenderer;
 
 public abstract class GeoRenderLayer<T extends GeoAnimatable> {
-    protected final GeoRenderer<T> renderer;
-
     protected GeoRenderLayer(GeoRenderer<T> renderer) {
-        this.renderer = renderer;
     }
 
     public abstract void render(class_4587 poseStack, T animatable, BakedGeoModel bakedModel, class_1921 renderType,
