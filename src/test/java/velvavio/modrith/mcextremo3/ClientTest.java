@@ -3,36 +3,21 @@ package velvavio.modrith.mcextremo3;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static velvavio.modrith.mcextremo3.Game.ALICE;
+import static velvavio.modrith.mcextremo3.Game.BOB;
+import static velvavio.modrith.mcextremo3.Game.STEVE;
+import static velvavio.modrith.mcextremo3.Game.after;
+import static velvavio.modrith.mcextremo3.Game.has;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
 /** The local client: its HUD, overlays, sounds, fog and the missing-server warning, read through render. */
 class ClientTest {
-    static final String STEVE = "5627dd98-e6be-3c21-b8a8-e92344183641";
-    static final String ALICE = "10920508-d5d8-3eed-93d2-92f193afe7d7";
-    static final String BOB = "faa5dca3-c3d4-354b-ae1b-dde9e5a14b3b";
-
     /** A game whose state.yml holds the given sections; red levels expire in an hour. */
     static String play(String state, String... lines) throws Exception {
-        Path dir = Game.newGameDir();
-        Files.createDirectories(dir.resolve("config/mcextremo3"));
-        Files.writeString(dir.resolve("config/mcextremo3/state.yml"),
-                state.replace("EXPIRY", Long.toString(System.currentTimeMillis() + 3_600_000L)));
-        return Game.play(dir, lines);
-    }
-
-    static void has(String output, String... parts) {
-        for (String part : parts) {
-            assertTrue(output.contains(part), "missing <" + part + "> in:\n" + output);
-        }
-    }
-
-    static String after(String output, String marker) {
-        return output.substring(output.indexOf(marker) + marker.length());
+        return Game.play(Game.withFile("state.yml", state.replace("EXPIRY", Long.toString(System.currentTimeMillis() + 3_600_000L))), lines);
     }
 
     @Test

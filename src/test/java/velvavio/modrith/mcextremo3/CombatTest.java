@@ -1,35 +1,18 @@
 package velvavio.modrith.mcextremo3;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import java.nio.file.Files;
-import java.nio.file.Path;
+import static velvavio.modrith.mcextremo3.Game.ALICE;
+import static velvavio.modrith.mcextremo3.Game.STEVE;
+import static velvavio.modrith.mcextremo3.Game.after;
+import static velvavio.modrith.mcextremo3.Game.has;
 
 import org.junit.jupiter.api.Test;
 
 /** Deaths, lives, elimination, vengeance, danger levels, the armour bonus, the totem and the PvP gate, in play. */
 class CombatTest {
-    static final String STEVE = "5627dd98-e6be-3c21-b8a8-e92344183641";
-    static final String ALICE = "10920508-d5d8-3eed-93d2-92f193afe7d7";
-
     /** A game whose config.yml holds only the given lines (the rest stays at its defaults). */
     static String play(String config, String... lines) throws Exception {
-        Path dir = Game.newGameDir();
-        Files.createDirectories(dir.resolve("config/mcextremo3"));
-        Files.writeString(dir.resolve("config/mcextremo3/config.yml"), config);
-        return Game.play(dir, lines);
-    }
-
-    static void has(String output, String... parts) {
-        for (String part : parts) {
-            assertTrue(output.contains(part), part + " in:\n" + output);
-        }
-    }
-
-    /** What was printed after the first line that starts with the marker. */
-    static String after(String output, String marker) {
-        return output.substring(output.indexOf("\n" + marker) + 1);
+        return Game.play(Game.withFile("config.yml", config), lines);
     }
 
     @Test

@@ -12,11 +12,23 @@ import java.util.concurrent.TimeUnit;
  * printed.
  */
 public final class Game {
+    public static final String STEVE = "5627dd98-e6be-3c21-b8a8-e92344183641";
+    public static final String ALICE = "10920508-d5d8-3eed-93d2-92f193afe7d7";
+    public static final String BOB = "faa5dca3-c3d4-354b-ae1b-dde9e5a14b3b";
+
     private Game() {
     }
 
     public static Path newGameDir() throws IOException {
         return Files.createTempDirectory("mcextremo3-game");
+    }
+
+    /** A fresh game dir whose config/mcextremo3/ holds the file with the text. */
+    public static Path withFile(String name, String text) throws IOException {
+        Path dir = newGameDir();
+        Files.createDirectories(dir.resolve("config/mcextremo3"));
+        Files.writeString(dir.resolve("config/mcextremo3").resolve(name), text);
+        return dir;
     }
 
     /** Runs one session in a fresh game dir. */
@@ -57,6 +69,20 @@ public final class Game {
             org.junit.jupiter.api.Assertions.assertTrue(found >= 0, "missing in order: " + part + "\n" + output);
             at = found + part.length();
         }
+    }
+
+    /** Fails unless each part is printed. */
+    public static void has(String output, String... parts) {
+        for (String part : parts) {
+            org.junit.jupiter.api.Assertions.assertTrue(output.contains(part), "missing <" + part + "> in:\n" + output);
+        }
+    }
+
+    /** What was printed after the first marker; fails without one. */
+    public static String after(String output, String marker) {
+        int at = output.indexOf(marker);
+        org.junit.jupiter.api.Assertions.assertTrue(at >= 0, "missing <" + marker + "> in:\n" + output);
+        return output.substring(at + marker.length());
     }
 
     /** Fails unless each line is printed whole. */

@@ -2,8 +2,8 @@ package velvavio.modrith.mcextremo3;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static velvavio.modrith.mcextremo3.Game.ALICE;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -13,11 +13,8 @@ class WorldRenderTest {
 
     @Test
     void anotherPlayerInRangeShowsTheModsNameTagInsteadOfTheVanillaOne() throws Exception {
-        Path dir = Game.newGameDir();
-        Files.createDirectories(dir.resolve("config/mcextremo3"));
-        String alice = "10920508-d5d8-3eed-93d2-92f193afe7d7";
-        Files.writeString(dir.resolve("config/mcextremo3/state.yml"), "lives:\n  " + alice + ": 3\ndanger-levels:\n  " + alice
-                + ": 3\nkills:\n  " + alice + ": 9\ndanger-red-expiry:\n  " + alice + ": " + (System.currentTimeMillis() + 7_200_000) + "\n");
+        Path dir = Game.withFile("state.yml", "lives:\n  " + ALICE + ": 3\ndanger-levels:\n  " + ALICE
+                + ": 3\nkills:\n  " + ALICE + ": 9\ndanger-red-expiry:\n  " + ALICE + ": " + (System.currentTimeMillis() + 7_200_000) + "\n");
         String out = Game.play(dir, "join Alice", "tp Alice 3 64 0", "join Bob", "tp Bob 300 64 0", "render");
         String tag = (W + "extremo_heart.png\n").repeat(3) + (W + "extremo_heart_gray.png\n").repeat(2) + W + "rojo.png\n"
                 + "[draw] world text \"Alice\" see_through color=20ffffff\n[draw] world text \"Alice\" normal color=00ffffff\n";
