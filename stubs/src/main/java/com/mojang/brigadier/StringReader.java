@@ -5,6 +5,8 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.DynamicCommandExceptionType;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 
+import java.util.function.Function;
+
 public class StringReader implements ImmutableStringReader {
     private static final SimpleCommandExceptionType EXPECTED_INT = simple("Expected integer");
     private static final DynamicCommandExceptionType INVALID_INT = dynamic("Invalid integer '%s'");
@@ -75,55 +77,35 @@ public class StringReader implements ImmutableStringReader {
         return (c >= '0' && c <= '9') || c == '.' || c == '-';
     }
 
-    /** Reads the run of number characters at the cursor (possibly empty). */
-    private String readNumberText() {
+    /** Reads the run of number characters at the cursor and parses it; on a bad number the cursor goes back. */
+    private <T> T readNumber(Function<String, T> parse, SimpleCommandExceptionType expected, DynamicCommandExceptionType invalid)
+            throws CommandSyntaxException {
         int start = cursor;
         while (canRead() && isNumberChar(peek())) {
             skip();
         }
-        return string.substring(start, cursor);
+        String text = string.substring(start, cursor);
+        if (text.isEmpty()) {
+            throw expected.createWithContext(this);
+        }
+        try {
+            return parse.apply(text);
+        } catch (NumberFormatException e) {
+            cursor = start;
+            throw invalid.createWithContext(this, text);
+        }
     }
 
     public int readInt() throws CommandSyntaxException {
-        int start = cursor;
-        String text = readNumberText();
-        if (text.isEmpty()) {
-            throw EXPECTED_INT.createWithContext(this);
-        }
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            cursor = start;
-            throw INVALID_INT.createWithContext(this, text);
-        }
+        return readNumber(Integer::parseInt, EXPECTED_INT, INVALID_INT);
     }
 
     public float readFloat() throws CommandSyntaxException {
-        int start = cursor;
-        String text = readNumberText();
-        if (text.isEmpty()) {
-            throw EXPECTED_FLOAT.createWithContext(this);
-        }
-        try {
-            return Float.parseFloat(text);
-        } catch (NumberFormatException e) {
-            cursor = start;
-            throw INVALID_FLOAT.createWithContext(this, text);
-        }
+        return readNumber(Float::parseFloat, EXPECTED_FLOAT, INVALID_FLOAT);
     }
 
     public double readDouble() throws CommandSyntaxException {
-        int start = cursor;
-        String text = readNumberText();
-        if (text.isEmpty()) {
-            throw EXPECTED_DOUBLE.createWithContext(this);
-        }
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            cursor = start;
-            throw INVALID_DOUBLE.createWithContext(this, text);
-        }
+        return readNumber(Double::parseDouble, EXPECTED_DOUBLE, INVALID_DOUBLE);
     }
 
     public String readUnquotedString() {

@@ -1,4 +1,4 @@
-// Stand-in of Fabric Loader's FabricLoader: game and config dirs, loaded mods and entrypoints.
+// Stand-in of Fabric Loader's FabricLoader: game and config dirs and entrypoints.
 package net.fabricmc.loader.api;
 
 import java.nio.file.Path;
@@ -13,8 +13,6 @@ public interface FabricLoader {
     Path getGameDir();
 
     Path getConfigDir();
-
-    boolean isModLoaded(String id);
 
     <T> List<T> getEntrypoints(String key, Class<T> type);
 }

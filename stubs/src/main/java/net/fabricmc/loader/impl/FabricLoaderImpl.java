@@ -26,7 +26,7 @@ public final class FabricLoaderImpl implements FabricLoader {
 
     private Path gameDir = Path.of("").toAbsolutePath();
     private ClassLoader gameLoader = FabricLoaderImpl.class.getClassLoader();
-    private final Set<String> modIds = new HashSet<>(Set.of("minecraft", "fabricloader", "fabric-api", "geckolib"));
+    private final Set<String> modIds = new HashSet<>(Set.of("minecraft"));
     private final Map<String, List<String>> entrypoints = new LinkedHashMap<>();
     private final List<String> mixinConfigs = new ArrayList<>();
 
@@ -85,11 +85,6 @@ public final class FabricLoaderImpl implements FabricLoader {
             throw new UncheckedIOException(e);
         }
         return dir;
-    }
-
-    @Override
-    public boolean isModLoaded(String id) {
-        return modIds.contains(id);
     }
 
     @Override

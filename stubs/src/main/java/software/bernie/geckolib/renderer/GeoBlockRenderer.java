@@ -1,8 +1,6 @@
 // Stand-in of GeckoLib: GeoBlockRenderer, draws an animated block entity from its GeoModel.
 package software.bernie.geckolib.renderer;
 
-import java.util.List;
-
 import net.minecraft.class_2586;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
@@ -10,7 +8,6 @@ import net.minecraft.class_827;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.model.GeoModel;
-import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 
 public class GeoBlockRenderer<T extends class_2586 & GeoAnimatable> implements class_827<T>, GeoRenderer<T> {
     private final GeoModel<T> model;
@@ -22,11 +19,6 @@ public class GeoBlockRenderer<T extends class_2586 & GeoAnimatable> implements c
     @Override
     public GeoModel<T> getGeoModel() {
         return model;
-    }
-
-    @Override
-    public List<GeoRenderLayer<T>> getRenderLayers() {
-        return List.of();
     }
 
     /** render */

@@ -1,8 +1,6 @@
 // Stand-in of GeckoLib: GeoItemRenderer, draws an animated item from its GeoModel.
 package software.bernie.geckolib.renderer;
 
-import java.util.List;
-
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_4587;
@@ -12,7 +10,6 @@ import net.minecraft.class_811;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.model.GeoModel;
-import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 
 public class GeoItemRenderer<T extends class_1792 & GeoAnimatable> extends class_756 implements GeoRenderer<T> {
     private final GeoModel<T> model;
@@ -24,11 +21,6 @@ public class GeoItemRenderer<T extends class_1792 & GeoAnimatable> extends class
     @Override
     public GeoModel<T> getGeoModel() {
         return model;
-    }
-
-    @Override
-    public List<GeoRenderLayer<T>> getRenderLayers() {
-        return List.of();
     }
 
     /** render: the animatable is the stack's item. */

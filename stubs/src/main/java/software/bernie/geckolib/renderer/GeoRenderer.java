@@ -18,7 +18,10 @@ import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 public interface GeoRenderer<T extends GeoAnimatable> {
     GeoModel<T> getGeoModel();
 
-    List<GeoRenderLayer<T>> getRenderLayers();
+    /** No layers unless a renderer adds some. */
+    default List<GeoRenderLayer<T>> getRenderLayers() {
+        return List.of();
+    }
 
     /**
      * Draws the animatable: asks the model for its resources, bakes the bones of its .geo.json,
