@@ -25,7 +25,7 @@ class CombatTest {
 
     @Test
     void aKillCostsALifeLeavesAMemorialAndCreditsKillerAndAssists() throws Exception {
-        String out = play("death:\n  chat-message: \"{player} cayo: {cause} ({lives}/{max_lives})\"\n",
+        String out = play("death:\n  chat-message: \"{player} cayo: {cause} ({lives}/{max_lives})\"\n  chat-color: \"#FF5555\"\n",
                 "join Alice", "join Bob", "/mcextremo3 pvp on", "equip Alice minecraft:diamond_sword mainhand",
                 "damage Steve 2 by Bob", "kill Steve by Alice", "block 0 64 0", "block 0 65 0", "info Steve");
         has(out, "[chat Bob] Steve cayo: jugador Alice (4/5)",
@@ -81,6 +81,13 @@ class CombatTest {
                 "VengeanceStatePayload[active=false, avengerUuid=" + STEVE, "[damage Steve] refused");
         has(after(out, "[death Alice]"), "[payload Steve] LivesStatePayload[playerUuid=" + STEVE + ", lives=5, maxLives=5]");
         assertFalse(after(out, "[sound Steve]").contains("hunters=[Hunter["), out);
+    }
+
+    @Test
+    void aDangerLevelOutlivesAKillTopResetAcrossARestart() throws Exception {
+        java.nio.file.Path dir = Game.newGameDir();
+        Game.play(dir, "join Alice", "/mcextremo3 pvp on", "kill Alice by Steve", "/mcextremo3 killtop reset");
+        has(Game.play(dir), "DangerLevelPayload[playerUuid=" + STEVE + ", level=1");
     }
 
     @Test

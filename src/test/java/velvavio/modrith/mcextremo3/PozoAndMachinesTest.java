@@ -34,9 +34,9 @@ class PozoAndMachinesTest {
 
     @Test
     void aMachineTradesEveryFullCostAndGivesTheRewardAfterItsAnimation() throws Exception {
-        // Steve is entity 1, the machine 2.
-        String out = Game.play(M + "spawn m", "interact Steve 2", M + "create trade m minecraft:diamond minecraft:emerald 2 3",
-                "give Steve minecraft:emerald 10", "interact Steve 2", "trade Steve 1", "tick 19", "inv Steve", "tick", "inv Steve");
+        // Steve is entity 1, the machine 2, Alice 3; Alice cannot take over Steve's open trade.
+        String out = Game.play(M + "spawn m", "join Alice", "interact Steve 2", M + "create trade m minecraft:diamond minecraft:emerald 2 3",
+                "give Steve minecraft:emerald 10", "interact Steve 2", "interact Alice 2", "trade Steve 1", "tick 19", "inv Steve", "tick", "inv Steve");
         Game.hasLines(out, "[actionbar Steve] Esta maquina no tiene trades configurados.", "[screen Steve] Maquina de Trades",
                 "[offer Steve] 1: 3 minecraft:emerald -> 2 minecraft:diamond", "[anim] McExtremoTradeMachineEntity machine_controller usar",
                 "[inv Steve] 1=1 minecraft:emerald cursor=0 minecraft:air", "[actionbar Steve] Trade realizado: recibiste 6x Diamond.",
@@ -56,8 +56,10 @@ class PozoAndMachinesTest {
 
     @Test
     void pozoSpawnAndRotate() throws Exception {
-        String out = Game.play("/mcextremo3 pozo rotate", "/mcextremo3 pozo spawn", "/mcextremo3 pozo rotate 120");
-        Game.hasLines(out, "[feedback] No hay un pozo cerca para rotar.", "[feedback] Pozo creado.", "[feedback] Pozo rotado a yaw 120.0.");
+        String out = Game.play("/mcextremo3 pozo rotate", "/mcextremo3 pozo spawn", "/mcextremo3 pozo rotate 120",
+                "tp Steve 12 64 0", "/mcextremo3 pozo rotate 90");
+        Game.hasLines(out, "[feedback] No hay un pozo cerca para rotar.", "[feedback] Pozo creado.", "[feedback] Pozo rotado a yaw 120.0.",
+                "[feedback] Pozo rotado a yaw 90.0.");
     }
 
     @Test

@@ -3,7 +3,7 @@ package net.minecraft;
 
 import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
 
-public class class_2813 {
+public class class_2813 implements class_2596<class_3244> {
     private final int slot;
     private final int button;
     private final class_1713 actionType;

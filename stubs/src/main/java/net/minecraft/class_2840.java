@@ -1,7 +1,7 @@
 // Stand-in of Minecraft's CraftRequestC2SPacket.
 package net.minecraft;
 
-public class class_2840 {
+public class class_2840 implements class_2596<class_3244> {
     private final class_2960 recipe;
 
     public class_2840(class_2960 recipe) {

@@ -6,7 +6,7 @@ import java.util.function.Consumer;
 
 import net.minecraft.server.Main;
 
-public class class_3244 {
+public class class_3244 implements class_2547 {
     public class_3222 field_14140;
     /** The payload channels the client on the other side understands; empty for a client without the mod. */
     private final Set<class_2960> channels;
@@ -47,6 +47,7 @@ public class class_3244 {
 
     /** A creative inventory action: the stack goes into the slot. */
     public void method_12070(class_2873 packet) {
+        class_2600.method_11074(packet, this, field_14140.method_51469());
         if (field_14140.method_7337() && packet.comp_2609() >= 0 && packet.comp_2609() < field_14140.field_7498.field_7761.size()) {
             field_14140.field_7498.method_7611(packet.comp_2609()).method_7673(packet.comp_2610().method_7972());
         }
@@ -54,11 +55,13 @@ public class class_3244 {
 
     /** A click in the open screen handler. */
     public void method_12076(class_2813 packet) {
+        class_2600.method_11074(packet, this, field_14140.method_51469());
         field_14140.field_7512.method_7593(packet.method_12192(), packet.method_12193(), packet.method_12195(), field_14140);
     }
 
     /** A recipe book craft request: crafts the recipe's result from the inventory when its ingredients are there. */
     public void method_12061(class_2840 packet) {
+        class_2600.method_11074(packet, this, field_14140.method_51469());
         field_14140.method_5682().method_3772().method_8130(packet.method_12320())
                 .ifPresent(entry -> entry.comp_1933().craft(field_14140));
     }

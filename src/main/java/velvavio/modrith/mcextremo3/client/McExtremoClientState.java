@@ -292,11 +292,11 @@ public final class McExtremoClientState {
     }
 
     public static int getDisplayedLives(UUID playerUuid) {
-        return getLives(playerUuid);
+        return getLives(playerUuid) + ARMOR_BONUS_LIVES_BY_PLAYER.getOrDefault(playerUuid, 0);
     }
 
     public static int getDisplayedMaxLives(UUID playerUuid) {
-        return MAX_LIVES_BY_PLAYER.getOrDefault(playerUuid, 5);
+        return MAX_LIVES_BY_PLAYER.getOrDefault(playerUuid, 5) + ARMOR_BONUS_MAX_LIVES_BY_PLAYER.getOrDefault(playerUuid, 0);
     }
 
     /**

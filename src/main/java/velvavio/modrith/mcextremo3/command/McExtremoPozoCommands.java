@@ -104,7 +104,7 @@ public final class McExtremoPozoCommands {
 	 * null means none were found.
 	 */
 	private static McExtremoPozoEntity findNearestPozo(class_3218 world, class_243 pos) {
-		class_238 searchBox = class_238.method_30048(pos, SEARCH_RANGE, SEARCH_RANGE, SEARCH_RANGE);
+		class_238 searchBox = class_238.method_30048(pos, SEARCH_RANGE * 2, SEARCH_RANGE * 2, SEARCH_RANGE * 2);
 		List<McExtremoPozoEntity> pozos = world.method_18023(class_5575.method_31795(McExtremoPozoEntity.class), searchBox, pozo -> !pozo.method_31481());
 		return pozos.stream()
 			.min(Comparator.comparingDouble(pozo -> pozo.method_5707(pos)))

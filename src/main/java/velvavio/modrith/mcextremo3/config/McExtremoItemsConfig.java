@@ -127,8 +127,12 @@ public final class McExtremoItemsConfig {
         Set<String> configuredItems = new HashSet<>();
         String section = "";
         boolean hasBlockedItemsSection = false;
+        // Missing defaults go after the last line of the blocked-items section.
+        int insertAt = lines.size();
+        int lineNumber = 0;
 
         for (String line : lines) {
+            lineNumber++;
             String trimmed = stripComment(line).trim();
             if (trimmed.isEmpty()) {
                 continue;
@@ -137,6 +141,7 @@ public final class McExtremoItemsConfig {
             if (trimmed.endsWith(":")) {
                 section = trimmed.substring(0, trimmed.length() - 1).trim();
                 hasBlockedItemsSection |= "blocked-items".equals(section) || "blocked_items".equals(section);
+                insertAt = "blocked-items".equals(section) || "blocked_items".equals(section) ? lineNumber : insertAt;
                 continue;
             }
 
@@ -145,6 +150,7 @@ public final class McExtremoItemsConfig {
                 // The comparison is against the raw text. "mace" and "minecraft:mace" count as
                 // different strings, so the default id would still be appended.
                 configuredItems.add(parseString(trimmed.substring(1).trim()));
+                insertAt = lineNumber;
             }
         }
 
@@ -163,10 +169,11 @@ public final class McExtremoItemsConfig {
                 migratedLines.add("");
             }
             migratedLines.add("blocked-items:");
+            insertAt = migratedLines.size();
         }
 
         for (String id : missingItems) {
-            migratedLines.add("  - " + id);
+            migratedLines.add(insertAt++, "  - " + id);
         }
         return migratedLines;
     }

@@ -171,6 +171,10 @@ public class McExtremoTradeMachineEntity extends class_1297 implements GeoEntity
             player.method_7353(class_2561.method_43470("Esta maquina no tiene trades configurados."), true);
             return class_1269.field_5812;
         }
+        // One customer at a time: the open trade screen belongs to the player who opened it.
+        if (this.customer != null && this.customer != player) {
+            return class_1269.field_5812;
+        }
 
         // The customer must be set before baselines are captured and before the screen opens,
         // because trades completed later are tied to this player.

@@ -26,13 +26,16 @@ import velvavio.modrith.mcextremo3.event.McExtremoBlockedItemsManager;
  */
 @Mixin(class_3244.class)
 public abstract class ServerPlayNetworkHandlerMixin {
+    /** Each handler first moves itself onto the server thread; the checks run after that. */
+    private static final String FORCE_MAIN_THREAD = "Lnet/minecraft/class_2600;method_11074(Lnet/minecraft/class_2596;Lnet/minecraft/class_2547;Lnet/minecraft/class_3218;)V";
+
     @Shadow
     public class_3222 field_14140;
 
     /**
      * A blocked stack in this packet is refused outright, so it never enters the inventory.
      */
-    @Inject(method = "method_12070", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_12070", at = @At(value = "INVOKE", target = FORCE_MAIN_THREAD, shift = At.Shift.AFTER), cancellable = true)
     private void mcextremo3$blockCreativeInventory(class_2873 packet, CallbackInfo ci) {
         if (McExtremoBlockedItemsManager.isBlocked(packet.comp_2610())) {
             McExtremoBlockedItemsManager.rejectBlockedAction(this.field_14140);
@@ -45,7 +48,7 @@ public abstract class ServerPlayNetworkHandlerMixin {
      * the open handler, and the stack in the clicked slot. Any one blocked stack cancels the
      * click.
      */
-    @Inject(method = "method_12076", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_12076", at = @At(value = "INVOKE", target = FORCE_MAIN_THREAD, shift = At.Shift.AFTER), cancellable = true)
     private void mcextremo3$blockContainerTakeOrMove(class_2813 packet, CallbackInfo ci) {
         if (containsBlockedStack(packet)
                 || McExtremoBlockedItemsManager.isBlocked(this.field_14140.field_7512.method_34255())
@@ -55,7 +58,7 @@ public abstract class ServerPlayNetworkHandlerMixin {
         }
     }
 
-    @Inject(method = "method_12061", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_12061", at = @At(value = "INVOKE", target = FORCE_MAIN_THREAD, shift = At.Shift.AFTER), cancellable = true)
     private void mcextremo3$blockRecipeBookCraft(class_2840 packet, CallbackInfo ci) {
         // Without a server there is no recipe manager to look up, so the packet is allowed
         // through.

@@ -102,6 +102,8 @@ public final class McExtremoServerState {
             armorBonusSystemEnabled = McExtremoConfig.isArmorBonusEnabledByDefault();
             menuLocked = false;
             lastPvpDisabledAtMillis = 0L;
+            // The start stops here, so no save writes these defaults over the unreadable file.
+            throw new java.io.UncheckedIOException("Cannot read " + path, exception);
         }
     }
 
@@ -1022,10 +1024,8 @@ public final class McExtremoServerState {
         Set<UUID> dangerPlayers = new HashSet<>(DANGER_LEVEL_BY_PLAYER.keySet());
         for (UUID playerUuid : dangerPlayers) {
             int storedLevel = McExtremoDangerLevel.clamp(DANGER_LEVEL_BY_PLAYER.getOrDefault(playerUuid, 0));
-            // Danger levels come from kill counts: with 3 kills per level, 7 recorded kills allow
-            // at most level 2, so a stored level 3 is lowered to 2 on load.
-            int maxLevelFromKills = McExtremoDangerLevel.clamp(KILLS_BY_PLAYER.getOrDefault(playerUuid, 0) / killsPerLevel);
-            int sanitizedLevel = Math.min(storedLevel, maxLevelFromKills);
+            // The stored level stands on its own: the kill top can be reset without lowering it.
+            int sanitizedLevel = storedLevel;
 
             if (sanitizedLevel <= 0) {
                 changed |= DANGER_LEVEL_BY_PLAYER.remove(playerUuid) != null;

@@ -105,6 +105,8 @@ public class MinecraftServer {
         }
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, this);
         playerManager.method_14571().remove(player);
+        // A removed player's open screen is closed, as the game does.
+        player.method_7346();
         player.method_51469().removeEntity(player);
         player.markDisconnected();
         Main.print("[leave] " + player.name());
