@@ -1024,17 +1024,10 @@ public final class McExtremoServerState {
         Set<UUID> dangerPlayers = new HashSet<>(DANGER_LEVEL_BY_PLAYER.keySet());
         for (UUID playerUuid : dangerPlayers) {
             int storedLevel = McExtremoDangerLevel.clamp(DANGER_LEVEL_BY_PLAYER.getOrDefault(playerUuid, 0));
-            // The stored level stands on its own: the kill top can be reset without lowering it.
-            int sanitizedLevel = storedLevel;
-
-            if (sanitizedLevel <= 0) {
+            // The stored level stands on its own: the kill top can be reset without lowering it,
+            // so only a level of 0 is dropped.
+            if (storedLevel <= 0) {
                 changed |= DANGER_LEVEL_BY_PLAYER.remove(playerUuid) != null;
-                continue;
-            }
-
-            if (sanitizedLevel != storedLevel) {
-                DANGER_LEVEL_BY_PLAYER.put(playerUuid, sanitizedLevel);
-                changed = true;
             }
         }
 
