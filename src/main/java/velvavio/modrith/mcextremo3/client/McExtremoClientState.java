@@ -11,9 +11,11 @@ import velvavio.modrith.mcextremo3.network.DeathOverlayPayload;
 import velvavio.modrith.mcextremo3.network.EliminatedPayload;
 import velvavio.modrith.mcextremo3.network.FogZonesPayload;
 import velvavio.modrith.mcextremo3.network.KillTopPayload;
+import velvavio.modrith.mcextremo3.network.PvpStatePayload;
 import velvavio.modrith.mcextremo3.network.SlotLostPayload;
 import velvavio.modrith.mcextremo3.network.VengeanceHuntersPayload;
 import velvavio.modrith.mcextremo3.network.VengeanceStatePayload;
+import velvavio.modrith.mcextremo3.state.McExtremoDangerLevel;
 
 /**
  * Client-side mirror of state pushed by the server. Everything is static and reset() must restore
@@ -140,11 +142,11 @@ public final class McExtremoClientState {
     }
 
     public static void showPvpActivationOverlay(int durationTicks) {
-        showPvpTransitionOverlay(1, durationTicks);
+        showPvpTransitionOverlay(PvpStatePayload.TRANSITION_ACTIVATED, durationTicks);
     }
 
     public static void showPvpDeactivationOverlay(int durationTicks) {
-        showPvpTransitionOverlay(2, durationTicks);
+        showPvpTransitionOverlay(PvpStatePayload.TRANSITION_DEACTIVATED, durationTicks);
     }
 
     private static void showPvpTransitionOverlay(int type, int durationTicks) {
@@ -410,7 +412,7 @@ public final class McExtremoClientState {
      * getRedRemainingSeconds counts down with no further packets; a value of 0 or less clears it.
      */
     public static void setDangerLevel(UUID playerUuid, int level, int redRemainingSeconds) {
-        DANGER_LEVEL_BY_PLAYER.put(playerUuid, Math.max(0, Math.min(3, level)));
+        DANGER_LEVEL_BY_PLAYER.put(playerUuid, McExtremoDangerLevel.clamp(level));
         if (redRemainingSeconds > 0) {
             RED_EXPIRY_BY_PLAYER.put(playerUuid, System.currentTimeMillis() + redRemainingSeconds * 1000L);
         } else {
@@ -506,7 +508,7 @@ public final class McExtremoClientState {
     }
 
     public static String getAnnouncementTitle() {
-        return announcementType == 2 ? "Cambio de Dificultad" : "Notificacionn";
+        return announcementType == AnnouncementPayload.TYPE_DIFFICULTY ? "Cambio de Dificultad" : "Notificacionn";
     }
 
     public static String getAnnouncementMessage() {
@@ -514,7 +516,7 @@ public final class McExtremoClientState {
     }
 
     public static int getAnnouncementColor() {
-        return announcementType == 2 ? 16752427 : 5635925;
+        return announcementType == AnnouncementPayload.TYPE_DIFFICULTY ? 0xFF9F2B : 0x55FF55;
     }
 
     public static void setVengeance(VengeanceStatePayload payload) {

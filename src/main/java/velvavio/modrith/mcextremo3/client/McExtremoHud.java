@@ -22,6 +22,7 @@ import net.minecraft.class_8685;
 import net.minecraft.class_9779;
 
 import velvavio.modrith.mcextremo3.network.DeathNotificationPayload;
+import velvavio.modrith.mcextremo3.network.PvpStatePayload;
 import velvavio.modrith.mcextremo3.registry.McExtremoItems;
 import velvavio.modrith.mcextremo3.sound.McExtremoSounds;
 import velvavio.modrith.mcextremo3.state.McExtremoDangerLevel;
@@ -256,9 +257,9 @@ final class McExtremoHud {
     private static void renderLevelStatus(class_332 context, class_327 textRenderer, int screenWidth, int screenHeight, class_746 player) {
         int level = McExtremoClientState.getOwnDangerLevel();
         String status = McExtremoDangerLevel.label(level);
-        // The countdown is only appended at level 3 and only while seconds remain, so level 3 with
-        // 0 shows just the label.
-        if (level == 3) {
+        // The countdown is only appended at RED and only while seconds remain, so RED with 0 shows
+        // just the label.
+        if (level == McExtremoDangerLevel.RED) {
             int remaining = McExtremoClientState.getOwnRedRemainingSeconds();
             if (remaining > 0) {
                 status = status + " " + formatCountdown(remaining);
@@ -507,7 +508,7 @@ final class McExtremoHud {
         context.method_25294(x, y + 1, x + 4, y + height - 1, 0xFFFFB52C);
         context.method_25294(x + 4, y + height - 2, right, y + height - 1, 0x88D79427);
 
-        int headSize = 24;
+        int headSize = VENGEANCE_HEAD_SIZE;
         int headX = x + 10;
         int headY = y + 9;
         renderPlayerHead(context, client, warning.avengerUuid(), warning.avengerName(), headX, headY, headSize);
@@ -525,7 +526,7 @@ final class McExtremoHud {
         context.method_25303(textRenderer, timer, textRight - timerWidth, y + 7, 0xFFF0E7D2);
 
         int itemY = y + 22;
-        int itemSize = 16;
+        int itemSize = VENGEANCE_ITEM_SIZE;
         context.method_51445(new class_1799(class_1802.field_8371), textX, itemY);
         // Incoming panels show the avenger's bonuses with a minus sign and in a muted red. The
         // own-vengeance panel shows them with a plus in green.
@@ -657,9 +658,9 @@ final class McExtremoHud {
 
     private static class_2960 getDangerLevelTexture(int level) {
         return switch (McExtremoDangerLevel.clamp(level)) {
-            case 1 -> LEVEL_YELLOW_TEXTURE;
-            case 2 -> LEVEL_ORANGE_TEXTURE;
-            case 3 -> LEVEL_RED_TEXTURE;
+            case McExtremoDangerLevel.YELLOW -> LEVEL_YELLOW_TEXTURE;
+            case McExtremoDangerLevel.ORANGE -> LEVEL_ORANGE_TEXTURE;
+            case McExtremoDangerLevel.RED -> LEVEL_RED_TEXTURE;
             default -> LEVEL_ONE_TEXTURE;
         };
     }
@@ -682,8 +683,8 @@ final class McExtremoHud {
             return;
         }
 
-        // Overlay type 2 selects the "off" animation. Every other value shows "on".
-        GifAnimation animation = McExtremoClientState.getPvpTransitionOverlayType() == 2 ? PVP_OFF_GIF : PVP_ON_GIF;
+        // TRANSITION_DEACTIVATED selects the "off" animation. Every other value shows "on".
+        GifAnimation animation = McExtremoClientState.getPvpTransitionOverlayType() == PvpStatePayload.TRANSITION_DEACTIVATED ? PVP_OFF_GIF : PVP_ON_GIF;
         GifAnimation.Frame frame = animation.frameAt(McExtremoClientState.getPvpTransitionOverlayElapsedMillis());
         if (frame == null) {
             return;
@@ -921,9 +922,9 @@ final class McExtremoHud {
         if (!payload.killerName().isEmpty()) {
             width += KILLFEED_ICON + KILLFEED_GAP;
             width += trimmedWidth(textRenderer, payload.killerName()) + KILLFEED_GAP;
-            // The weapon icon is counted only for cause type 3 with a non-empty item id, matching
+            // The weapon icon is counted only for CAUSE_PLAYER with a non-empty item id, matching
             // the condition where it is drawn.
-            if (payload.causeType() == 3
+            if (payload.causeType() == DeathNotificationPayload.CAUSE_PLAYER
                 && !payload.primaryItemId().isEmpty()) {
                 width += KILLFEED_ICON + KILLFEED_GAP;
             }
@@ -980,9 +981,9 @@ final class McExtremoHud {
         }
 
         if (!payload.killerName().isEmpty()) {
-            // Cause type 2 shows a spawn egg for the killer's entity type instead of a player
+            // CAUSE_MOB shows a spawn egg for the killer's entity type instead of a player
             // head. If no egg exists, the icon slot is left blank but still reserved.
-            if (payload.causeType() == 2) {
+            if (payload.causeType() == DeathNotificationPayload.CAUSE_MOB) {
                 renderMobEgg(context, payload.entityTypeId(), cursorX, iconY);
             } else {
                 renderPlayerHead(context, client, payload.killerUuid(), payload.killerName(), cursorX, iconY, KILLFEED_ICON);
@@ -993,7 +994,7 @@ final class McExtremoHud {
             context.method_25303(textRenderer, killerName, cursorX, textY, 0xFFFFFF);
             cursorX += textRenderer.method_1727(killerName) + KILLFEED_GAP;
 
-            if (payload.causeType() == 3 && !payload.primaryItemId().isEmpty()) {
+            if (payload.causeType() == DeathNotificationPayload.CAUSE_PLAYER && !payload.primaryItemId().isEmpty()) {
                 renderItemIcon(context, payload.primaryItemId(), cursorX, iconY);
                 cursorX += KILLFEED_ICON + KILLFEED_GAP;
             }

@@ -95,19 +95,19 @@ public final class McExtremoNameTagRenderer {
 		// The Y axis is negated so that text and texture coordinates run downward, as in GUI
 		// space; 0.025 makes one text pixel 1/40 of a block.
 		matrices.method_22905(0.025F, -0.025F, 0.025F);
-		org.joml.Matrix4f matrix = matrices.method_23760().method_23761();
+		Matrix4f matrix = matrices.method_23760().method_23761();
 		// Background opacity comes from the client option, scaled to 0-255 and shifted into the
 		// alpha byte; for example 0.25 gives 63 << 24.
 		int backgroundColor = (int)(class_310.method_1551().field_1690.method_19343(0.25F) * 255.0F) << 24;
 
 		String redTimer = getRedTimer(player);
-		// Heart row and danger icon always use full-bright light (15728880), so they stay readable
+		// Heart row and danger icon always use full-bright light (0xF000F0), so they stay readable
 		// in the dark whatever the passed light is.
-		renderHeartRow(player, matrices, vertexConsumers, 15728880);
-		renderDangerIcon(player, matrices, vertexConsumers, 15728880);
+		renderHeartRow(player, matrices, vertexConsumers, 0xF000F0);
+		renderDangerIcon(player, matrices, vertexConsumers, 0xF000F0);
 		drawCenteredText(textRenderer, name, NAME_Y, 0xFFFFFF, backgroundColor, visibleThroughWalls, matrix, vertexConsumers, light);
 		if (!redTimer.isEmpty()) {
-			drawCenteredText(textRenderer, redTimer, RED_TIMER_Y, McExtremoDangerLevel.textColor(3), backgroundColor, visibleThroughWalls, matrix, vertexConsumers, 0xF000F0);
+			drawCenteredText(textRenderer, redTimer, RED_TIMER_Y, McExtremoDangerLevel.textColor(McExtremoDangerLevel.RED), backgroundColor, visibleThroughWalls, matrix, vertexConsumers, 0xF000F0);
 		}
 		// Health is rounded up, so 0.5 health shows as 1; the line moves down when the red timer
 		// line is present.
@@ -166,9 +166,9 @@ public final class McExtremoNameTagRenderer {
 	private static String getRedTimer(class_742 player) {
 		int level = McExtremoClientState.getDangerLevel(player.method_5667());
 		int remainingSeconds = McExtremoClientState.getRedRemainingSeconds(player.method_5667());
-		// The countdown is shown only at danger level 3 with time left; an empty string tells the
+		// The countdown is shown only at danger level RED with time left; an empty string tells the
 		// caller to keep the health line at its normal position.
-		if (level == 3 && remainingSeconds > 0) {
+		if (level == McExtremoDangerLevel.RED && remainingSeconds > 0) {
 			return formatCountdown(remainingSeconds);
 		}
 		return "";
@@ -177,9 +177,9 @@ public final class McExtremoNameTagRenderer {
 	private static class_2960 getDangerLevelTexture(int level) {
 		// Levels are clamped first, so any level outside 1..3 falls to the neutral texture.
 		return switch (McExtremoDangerLevel.clamp(level)) {
-			case 1 -> LEVEL_YELLOW_TEXTURE;
-			case 2 -> LEVEL_ORANGE_TEXTURE;
-			case 3 -> LEVEL_RED_TEXTURE;
+			case McExtremoDangerLevel.YELLOW -> LEVEL_YELLOW_TEXTURE;
+			case McExtremoDangerLevel.ORANGE -> LEVEL_ORANGE_TEXTURE;
+			case McExtremoDangerLevel.RED -> LEVEL_RED_TEXTURE;
 			default -> LEVEL_NEUTRAL_TEXTURE;
 		};
 	}
@@ -202,7 +202,7 @@ public final class McExtremoNameTagRenderer {
 		int color,
 		int backgroundColor,
 		boolean visibleThroughWalls,
-		org.joml.Matrix4f matrix,
+		Matrix4f matrix,
 		class_4597 vertexConsumers,
 		int light
 	) {
@@ -217,7 +217,7 @@ public final class McExtremoNameTagRenderer {
 		int color,
 		int backgroundColor,
 		boolean visibleThroughWalls,
-		org.joml.Matrix4f matrix,
+		Matrix4f matrix,
 		class_4597 vertexConsumers,
 		int light
 	) {
@@ -238,7 +238,7 @@ public final class McExtremoNameTagRenderer {
 		int color,
 		int backgroundColor,
 		boolean visibleThroughWalls,
-		org.joml.Matrix4f matrix,
+		Matrix4f matrix,
 		class_4597 vertexConsumers,
 		int light
 	) {
@@ -278,7 +278,7 @@ public final class McExtremoNameTagRenderer {
 		int color,
 		int backgroundColor,
 		boolean visibleThroughWalls,
-		org.joml.Matrix4f matrix,
+		Matrix4f matrix,
 		class_4597 vertexConsumers,
 		int light
 	) {

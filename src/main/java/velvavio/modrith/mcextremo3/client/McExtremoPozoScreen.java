@@ -241,8 +241,7 @@ public final class McExtremoPozoScreen extends class_437 {
 	}
 
 	private void requestDepositScreen() {
-		// Action 3 with amount 0 asks the server for the deposit screen.
-		ClientPlayNetworking.send(new PozoActionPayload(entityId, 3, 0));
+		ClientPlayNetworking.send(new PozoActionPayload(entityId, PozoActionPayload.ACTION_OPEN_DEPOSIT, 0));
 	}
 
 	private void sendWithdrawAction() {
@@ -255,8 +254,7 @@ public final class McExtremoPozoScreen extends class_437 {
 			}
 			return;
 		}
-		// Action 2 is a withdraw request.
-		ClientPlayNetworking.send(new PozoActionPayload(entityId, 2, amount));
+		ClientPlayNetworking.send(new PozoActionPayload(entityId, PozoActionPayload.ACTION_WITHDRAW, amount));
 	}
 
 	private int parseAmount() {

@@ -234,14 +234,13 @@ public class Mcextremo3Client implements ClientModInitializer {
 		client.method_1483().method_4873(class_1109.method_4757(sound, 1.0F, 1.0F));
 	}
 
-	// transition 1 = PVP turning on, 2 = PVP turning off
 	private static void handlePvpTransition(class_310 client, PvpStatePayload payload) {
 		// Any other transition value, such as a plain resync, updates the stored flag only, with
 		// no overlay and no sound.
-		if (payload.transition() == 1) {
+		if (payload.transition() == PvpStatePayload.TRANSITION_ACTIVATED) {
 			McExtremoClientState.showPvpActivationOverlay(payload.activationOverlayTicks());
 			client.method_1483().method_4873(class_1109.method_4757(McExtremoSounds.PVP_ON, 1.0F, 1.0F));
-		} else if (payload.transition() == 2) {
+		} else if (payload.transition() == PvpStatePayload.TRANSITION_DEACTIVATED) {
 			// The deactivation overlay also takes its length from activationOverlayTicks, which
 			// the payload uses for both directions.
 			McExtremoClientState.showPvpDeactivationOverlay(payload.activationOverlayTicks());

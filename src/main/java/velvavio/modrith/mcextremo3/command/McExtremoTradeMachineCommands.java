@@ -70,7 +70,7 @@ public final class McExtremoTradeMachineCommands {
 					.executes(McExtremoTradeMachineCommands::removeMachine))
 				.then(class_2170.method_9247("trade")
 					.then(class_2170.method_9244("id", StringArgumentType.word())
-						.then(class_2170.method_9244("slot", IntegerArgumentType.integer(1, 6))
+						.then(class_2170.method_9244("slot", IntegerArgumentType.integer(1, McExtremoTradeMachineEntity.MAX_TRADES))
 							.executes(McExtremoTradeMachineCommands::removeTrade)))))
 			.then(class_2170.method_9247("clear")
 				.then(class_2170.method_9247("trades")

@@ -108,7 +108,7 @@ public final class McExtremoDeathEvents {
         // never gets both.
         if (lives > 0) {
             int dangerLevel = McExtremoServerState.getDangerLevel(player);
-            if (dangerLevel == 3) {
+            if (dangerLevel == McExtremoDangerLevel.RED) {
                 showSlotLostOverlay(server, player);
             } else if (McExtremoDangerLevel.permanentSlotsLostOnDeath(dangerLevel) <= 0) {
                 showDeathOverlay(server, player);
@@ -117,8 +117,6 @@ public final class McExtremoDeathEvents {
         }
         if (killer != null) {
             McExtremoServerState.addKill(killer);
-        }
-        if (killer != null) {
             McExtremoServerState.recordPlayerKill(killer);
         }
 
@@ -326,7 +324,7 @@ public final class McExtremoDeathEvents {
                         "fue empujado por",
                         pusher.attackerUuid(),
                         pusher.attackerName(),
-                        3,
+                        DeathNotificationPayload.CAUSE_PLAYER,
                         "",
                         pusher.itemId(),
                         id(class_1802.field_8153)
@@ -338,7 +336,7 @@ public final class McExtremoDeathEvents {
                     "murio por caida",
                     DeathNotificationPayload.EMPTY_UUID,
                     "",
-                    1,
+                    DeathNotificationPayload.CAUSE_FALL,
                     "",
                     id(class_1802.field_8153),
                     ""
@@ -352,7 +350,7 @@ public final class McExtremoDeathEvents {
                     "fue eliminado por",
                     killer.method_5667(),
                     killerName,
-                    3,
+                    DeathNotificationPayload.CAUSE_PLAYER,
                     "",
                     getUsedItemId(source, killer),
                     ""
@@ -367,7 +365,7 @@ public final class McExtremoDeathEvents {
                     "fue eliminado por",
                     DeathNotificationPayload.EMPTY_UUID,
                     mobName,
-                    2,
+                    DeathNotificationPayload.CAUSE_MOB,
                     typeId.toString(),
                     "",
                     ""
@@ -380,7 +378,7 @@ public final class McExtremoDeathEvents {
                 "murio por " + cause,
                 DeathNotificationPayload.EMPTY_UUID,
                 "",
-                0,
+                DeathNotificationPayload.CAUSE_OTHER,
                 "",
                 getCauseItemId(source),
                 ""

@@ -29,20 +29,19 @@ public final class McExtremoPozoHandler {
 
         // Negative amounts from the client are treated as zero.
         int amount = Math.max(0, payload.amount());
-        // Action 3 opens the deposit screen, 1 deposits, 2 withdraws.
-        if (payload.action() == 3) {
+        if (payload.action() == PozoActionPayload.ACTION_OPEN_DEPOSIT) {
             pozo.openDepositScreen(player);
             return;
         }
 
-        if (payload.action() == 1) {
+        if (payload.action() == PozoActionPayload.ACTION_DEPOSIT) {
             int deposited = McExtremoServerState.depositMinecoins(player, amount);
             if (deposited <= 0) {
                 player.method_7353(class_2561.method_43470("No tienes Minecoins para ingresar."), true);
             } else {
                 player.method_7353(class_2561.method_43470("Ingresaste " + deposited + " Minecoins al pozo."), true);
             }
-        } else if (payload.action() == 2) {
+        } else if (payload.action() == PozoActionPayload.ACTION_WITHDRAW) {
             int withdrawn = McExtremoServerState.withdrawMinecoins(player, amount);
             if (withdrawn <= 0) {
                 player.method_7353(class_2561.method_43470("No tienes Minecoins guardados en el pozo."), true);

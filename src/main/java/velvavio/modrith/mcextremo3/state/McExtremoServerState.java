@@ -291,7 +291,7 @@ public final class McExtremoServerState {
         KILLS_BY_PLAYER.entrySet().stream()
                 .filter(entry -> entry.getValue() > 0)
                 .sorted((a, b) -> Integer.compare(b.getValue(), a.getValue()))
-                .limit(10L)
+                .limit(KillTopPayload.MAX_ENTRIES)
                 .forEach(entry -> entries.add(new KillTopPayload.Entry(
                         entry.getKey(),
                         KILL_NAME_BY_PLAYER.getOrDefault(entry.getKey(), "?"),
@@ -311,11 +311,9 @@ public final class McExtremoServerState {
             saveState();
         }
 
-        // The transition code sent to clients is 0 for no change, 1 when PvP is turned on and 2
-        // when it is turned off.
-        int transition = 0;
+        int transition = PvpStatePayload.TRANSITION_NONE;
         if (changed) {
-            transition = enabled ? 1 : 2;
+            transition = enabled ? PvpStatePayload.TRANSITION_ACTIVATED : PvpStatePayload.TRANSITION_DEACTIVATED;
         }
 
         syncPvpToAll(server, transition);
@@ -505,10 +503,10 @@ public final class McExtremoServerState {
         int currentLevel = getDangerLevel(killer);
         // At level 3 a kill only extends the red timer; the progress entry is removed because it
         // cannot raise the level any further.
-        if (currentLevel >= 3) {
+        if (currentLevel >= McExtremoDangerLevel.RED) {
             DANGER_KILL_PROGRESS_BY_PLAYER.remove(killer.method_5667());
             extendRedTimer(killer, McExtremoConfig.getDangerRedDurationMillis());
-            return 3;
+            return McExtremoDangerLevel.RED;
         }
 
         int killsPerLevel = McExtremoConfig.getDangerKillsPerLevel();
@@ -523,7 +521,7 @@ public final class McExtremoServerState {
             level = McExtremoDangerLevel.clamp(currentLevel + levelsToAdd);
             // Once level 3 is reached, leftover progress is dropped, because kills at level 3
             // extend the red timer instead of adding progress.
-            remainingProgress = level >= 3 ? 0 : remainingProgress;
+            remainingProgress = level >= McExtremoDangerLevel.RED ? 0 : remainingProgress;
         }
 
         if (remainingProgress > 0) {
@@ -540,7 +538,7 @@ public final class McExtremoServerState {
             saveState();
         }
 
-        if (level == 3) {
+        if (level == McExtremoDangerLevel.RED) {
             extendRedTimer(killer, McExtremoConfig.getDangerRedDurationMillis());
         }
 
@@ -704,7 +702,7 @@ public final class McExtremoServerState {
     }
 
     private static void syncPvp(class_3222 player) {
-        syncPvp(player, 0);
+        syncPvp(player, PvpStatePayload.TRANSITION_NONE);
     }
 
     private static void syncPvp(class_3222 player, int transition) {
@@ -1037,7 +1035,7 @@ public final class McExtremoServerState {
             // Stored progress is always kept below one full level: with 3 kills per level, at most
             // 2 is kept.
             int sanitizedProgress = Math.min(progress, killsPerLevel - 1);
-            if (sanitizedProgress <= 0 || DANGER_LEVEL_BY_PLAYER.getOrDefault(playerUuid, 0) >= 3) {
+            if (sanitizedProgress <= 0 || DANGER_LEVEL_BY_PLAYER.getOrDefault(playerUuid, 0) >= McExtremoDangerLevel.RED) {
                 changed |= DANGER_KILL_PROGRESS_BY_PLAYER.remove(playerUuid) != null;
                 continue;
             }
@@ -1052,7 +1050,7 @@ public final class McExtremoServerState {
         for (UUID playerUuid : redTimerPlayers) {
             // A red timer is only kept for players at level 3; for any other level it is dropped
             // during load.
-            if (DANGER_LEVEL_BY_PLAYER.getOrDefault(playerUuid, 0) < 3) {
+            if (DANGER_LEVEL_BY_PLAYER.getOrDefault(playerUuid, 0) < McExtremoDangerLevel.RED) {
                 RED_EXPIRY_BY_PLAYER.remove(playerUuid);
                 changed = true;
             }
