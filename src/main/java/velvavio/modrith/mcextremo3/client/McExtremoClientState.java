@@ -48,8 +48,8 @@ public final class McExtremoClientState {
     private static boolean pvpEnabled = false;
     private static int storedMinecoins = 0;
     private static int pvpTransitionOverlayType = 0;
-    private static long pvpActivationOverlayStartMillis = 0L;
-    private static long pvpActivationOverlayEndMillis = 0L;
+    private static long pvpTransitionOverlayStartMillis = 0L;
+    private static long pvpTransitionOverlayEndMillis = 0L;
     private static int announcementType = 0;
     private static String announcementMessage = "";
     private static long announcementStartMillis = 0L;
@@ -152,30 +152,30 @@ public final class McExtremoClientState {
     private static void showPvpTransitionOverlay(int type, int durationTicks) {
         long now = System.currentTimeMillis();
         pvpTransitionOverlayType = type;
-        pvpActivationOverlayStartMillis = now;
+        pvpTransitionOverlayStartMillis = now;
         // Server ticks are converted at 50 ms each, and the duration is at least one tick.
         // Example: 40 ticks gives an overlay of 2000 ms.
-        pvpActivationOverlayEndMillis = now + Math.max(1, durationTicks) * 50L;
+        pvpTransitionOverlayEndMillis = now + Math.max(1, durationTicks) * 50L;
     }
 
-    public static boolean isPvpActivationOverlayVisible() {
-        return System.currentTimeMillis() < pvpActivationOverlayEndMillis;
+    public static boolean isPvpTransitionOverlayVisible() {
+        return System.currentTimeMillis() < pvpTransitionOverlayEndMillis;
     }
 
     /**
      * Maps the elapsed time onto frames 0 to frameCount-1. The last frame is held once the
      * duration is reached. Example: 10 frames over 2000 ms gives frame 5 at 1000 ms.
      */
-    public static int getPvpActivationOverlayFrame(int frameCount) {
-        long elapsedMillis = Math.max(0L, System.currentTimeMillis() - pvpActivationOverlayStartMillis);
+    public static int getPvpTransitionOverlayFrame(int frameCount) {
+        long elapsedMillis = Math.max(0L, System.currentTimeMillis() - pvpTransitionOverlayStartMillis);
         // The duration is forced to at least 1 so the division cannot be by zero when start and
         // end are both 0 after a reset.
-        long durationMillis = Math.max(1L, pvpActivationOverlayEndMillis - pvpActivationOverlayStartMillis);
+        long durationMillis = Math.max(1L, pvpTransitionOverlayEndMillis - pvpTransitionOverlayStartMillis);
         return Math.min(frameCount - 1, (int) (elapsedMillis * frameCount / durationMillis));
     }
 
     public static long getPvpTransitionOverlayElapsedMillis() {
-        return Math.max(0L, System.currentTimeMillis() - pvpActivationOverlayStartMillis);
+        return Math.max(0L, System.currentTimeMillis() - pvpTransitionOverlayStartMillis);
     }
 
     public static int getPvpTransitionOverlayType() {
@@ -706,8 +706,8 @@ public final class McExtremoClientState {
         KILL_RENDER.clear();
         DEATH_NOTIFICATIONS.clear();
         pvpTransitionOverlayType = 0;
-        pvpActivationOverlayStartMillis = 0L;
-        pvpActivationOverlayEndMillis = 0L;
+        pvpTransitionOverlayStartMillis = 0L;
+        pvpTransitionOverlayEndMillis = 0L;
         announcementType = 0;
         announcementMessage = "";
         announcementStartMillis = 0L;

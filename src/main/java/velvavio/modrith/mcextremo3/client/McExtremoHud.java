@@ -131,7 +131,7 @@ final class McExtremoHud {
         renderVengeanceHud(context, client, textRenderer, screenWidth, screenHeight);
         renderIncomingVengeanceHud(context, client, textRenderer, screenWidth, screenHeight);
         renderAnnouncement(context, client, textRenderer, screenWidth, screenHeight);
-        renderPvpActivationOverlay(context, client);
+        renderPvpTransitionOverlay(context, client);
         renderDeathOverlay(context, client, textRenderer);
         renderSlotLostOverlay(context, client, textRenderer);
         renderEliminatedOverlay(context, client, textRenderer);
@@ -583,30 +583,30 @@ final class McExtremoHud {
         }
         int totalHeight = logoHeight + (rows > 0 ? 4 + rows * rowSpacing : 0);
 
-        int sw = client.method_22683().method_4486();
-        int sh = client.method_22683().method_4502();
+        int screenWidth = client.method_22683().method_4486();
+        int screenHeight = client.method_22683().method_4502();
         final int rx = 6;
-        int bx = sw - blockWidth - rx;
+        int bx = screenWidth - blockWidth - rx;
         // The block is centred vertically, but its top is never above 4 px, even when it is taller
         // than the screen.
-        int by = Math.max(4, (sh - totalHeight) / 2);
+        int by = Math.max(4, (screenHeight - totalHeight) / 2);
 
         int logoX = bx + (blockWidth - logoWidth) / 2;
         context.method_25293(KILLTOP_LOGO_TEXTURE, logoX, by, logoWidth, logoHeight,
             0.0F, 0.0F, 650, 300, 650, 300);
 
         int rowsTop = by + logoHeight + 4;
-        int offRx = sw + 10;
+        int offRightX = screenWidth + 10;
         long now = System.currentTimeMillis();
         // The animation length is floored at 1 ms so the division below cannot divide by zero.
-        long anim = Math.max(1L, McExtremoClientState.getKillTopAnimMillis());
+        long animMillis = Math.max(1L, McExtremoClientState.getKillTopAnimMillis());
 
         for (McExtremoClientState.KillRenderEntry e : entries) {
             // Progress is clamped to [0, 1], so an entry whose start lies in the future stays at 0
             // and a finished one stays at 1.
-            float tt = Math.min(1f, Math.max(0f, (float) (now - e.animStart()) / anim));
+            float t = Math.min(1f, Math.max(0f, (float) (now - e.animStart()) / animMillis));
             // ease-out cúbico
-            float pp = 1f - (1f - tt) * (1f - tt) * (1f - tt);
+            float p = 1f - (1f - t) * (1f - t) * (1f - t);
             int targetY = rowsTop + e.targetIndex() * rowSpacing;
             int fromY = rowsTop + e.fromIndex() * rowSpacing;
             int y;
@@ -616,12 +616,12 @@ final class McExtremoHud {
             // to their new one.
             if (e.entering()) {
                 y = targetY;
-                x = Math.round(offRx + (bx - offRx) * pp);
+                x = Math.round(offRightX + (bx - offRightX) * p);
             } else if (e.leaving()) {
                 y = fromY;
-                x = Math.round(bx + (offRx - bx) * pp);
+                x = Math.round(bx + (offRightX - bx) * p);
             } else {
-                y = Math.round(fromY + (targetY - fromY) * pp);
+                y = Math.round(fromY + (targetY - fromY) * p);
                 x = bx;
             }
 
@@ -678,8 +678,8 @@ final class McExtremoHud {
         return minutes + ":" + (seconds < 10L ? "0" : "") + seconds;
     }
 
-    private static void renderPvpActivationOverlay(class_332 context, class_310 client) {
-        if (!McExtremoClientState.isPvpActivationOverlayVisible()) {
+    private static void renderPvpTransitionOverlay(class_332 context, class_310 client) {
+        if (!McExtremoClientState.isPvpTransitionOverlayVisible()) {
             return;
         }
 

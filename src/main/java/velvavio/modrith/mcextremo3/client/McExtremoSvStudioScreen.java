@@ -188,9 +188,9 @@ public final class McExtremoSvStudioScreen extends class_437 {
             int itemBaseX = cellBaseX + (CELL_WIDTH - ITEM_RENDER_SIZE) / 2;
             int itemBaseY = cellBaseY;
             Bounds itemBounds = baseBounds(itemBaseX, itemBaseY, ITEM_RENDER_SIZE, ITEM_RENDER_SIZE);
-            boolean selected = itemBounds.contains(mouseX, mouseY);
+            boolean isHovered = itemBounds.contains(mouseX, mouseY);
 
-            if (selected) {
+            if (isHovered) {
                 hovered = new HoveredPeluche(entry, itemBounds);
                 drawHoverFrame(context, itemBounds);
             }

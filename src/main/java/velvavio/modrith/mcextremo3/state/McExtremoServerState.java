@@ -154,12 +154,12 @@ public final class McExtremoServerState {
      * Returns how many players had kill entries before they were cleared.
      */
     public static int resetKills(MinecraftServer server) {
-        int changed = KILLS_BY_PLAYER.size();
+        int cleared = KILLS_BY_PLAYER.size();
         KILLS_BY_PLAYER.clear();
         KILL_NAME_BY_PLAYER.clear();
         saveState();
         syncKillTop(server);
-        return changed;
+        return cleared;
     }
 
     public static int getStoredMinecoins(class_3222 player) {
