@@ -1,6 +1,12 @@
 package velvavio.modrith.mcextremo3.client;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.class_310;
@@ -28,22 +34,22 @@ public final class McExtremoClientState {
     private static final long ANNOUNCEMENT_GIF_DELAY_MILLIS = 1000L;
     private static final long ANNOUNCEMENT_DURATION_MILLIS = 12000L;
     private static final long SERVER_SYNC_WARNING_DELAY_MILLIS = 5000L;
-    private static final java.util.Map<UUID, Integer> LIVES_BY_PLAYER = new java.util.HashMap<>();
-    private static final java.util.Map<UUID, Integer> MAX_LIVES_BY_PLAYER = new java.util.HashMap<>();
-    private static final java.util.Map<UUID, Integer> ARMOR_BONUS_LIVES_BY_PLAYER = new java.util.HashMap<>();
-    private static final java.util.Map<UUID, Integer> ARMOR_BONUS_MAX_LIVES_BY_PLAYER = new java.util.HashMap<>();
-    private static final java.util.Map<UUID, Integer> DANGER_LEVEL_BY_PLAYER = new java.util.HashMap<>();
-    private static final java.util.Map<UUID, Long> RED_EXPIRY_BY_PLAYER = new java.util.HashMap<>();
+    private static final Map<UUID, Integer> LIVES_BY_PLAYER = new HashMap<>();
+    private static final Map<UUID, Integer> MAX_LIVES_BY_PLAYER = new HashMap<>();
+    private static final Map<UUID, Integer> ARMOR_BONUS_LIVES_BY_PLAYER = new HashMap<>();
+    private static final Map<UUID, Integer> ARMOR_BONUS_MAX_LIVES_BY_PLAYER = new HashMap<>();
+    private static final Map<UUID, Integer> DANGER_LEVEL_BY_PLAYER = new HashMap<>();
+    private static final Map<UUID, Long> RED_EXPIRY_BY_PLAYER = new HashMap<>();
     private static boolean killTopEnabled = false;
-    private static java.util.List<KillTopPayload.Entry> killTopEntries = java.util.List.of();
+    private static List<KillTopPayload.Entry> killTopEntries = List.of();
     // Estado de animacion del killtop: cada jugador tiene un indice objetivo y
     // uno inicial; el renderer interpola entre ambos durante KILLTOP_ANIM_MILLIS
-    private static final java.util.Map<UUID, KillRenderEntry> KILL_RENDER = new java.util.LinkedHashMap<>();
+    private static final Map<UUID, KillRenderEntry> KILL_RENDER = new LinkedHashMap<>();
     private static final int KILLTOP_DISPLAY = 5;
     private static final long KILLTOP_ANIM_MILLIS = 350L;
-    private static final java.util.List<DeathNotification> DEATH_NOTIFICATIONS = new java.util.ArrayList<>();
-    private static final java.util.Map<UUID, IncomingVengeance> INCOMING_VENGEANCES = new java.util.LinkedHashMap<>();
-    private static java.util.List<FogZonesPayload.Zone> fogZones = java.util.List.of();
+    private static final List<DeathNotification> DEATH_NOTIFICATIONS = new ArrayList<>();
+    private static final Map<UUID, IncomingVengeance> INCOMING_VENGEANCES = new LinkedHashMap<>();
+    private static List<FogZonesPayload.Zone> fogZones = List.of();
     private static boolean menuLocked = false;
     private static boolean pvpEnabled = false;
     private static int storedMinecoins = 0;
@@ -339,7 +345,7 @@ public final class McExtremoClientState {
     // jugador es nuevo o ya "se fue" (leaving) y vuelve, arranca animacion de
     // entrada. (3) los jugadores que ya no estan en la lista se marcan como
     // leaving en su ultimo indice.
-    private static void updateKillRender(java.util.List<KillTopPayload.Entry> entries) {
+    private static void updateKillRender(List<KillTopPayload.Entry> entries) {
         long now = System.currentTimeMillis();
         // Only the first KILLTOP_DISPLAY entries are animated. A null list is treated as empty, so
         // every previously visible player is then marked leaving.
@@ -347,8 +353,8 @@ public final class McExtremoClientState {
         // The previous render state is copied before clearing so each incoming entry can be
         // compared with where it was drawn last; clearing first would lose every previous index
         // and restart every animation.
-        java.util.Map<UUID, KillRenderEntry> old = new java.util.LinkedHashMap<>(KILL_RENDER);
-        java.util.Set<UUID> newUuids = new java.util.HashSet<>();
+        Map<UUID, KillRenderEntry> old = new LinkedHashMap<>(KILL_RENDER);
+        Set<UUID> newUuids = new HashSet<>();
         KILL_RENDER.clear();
         for (int i = 0; i < display; i++) {
             KillTopPayload.Entry entry = entries.get(i);
@@ -392,7 +398,7 @@ public final class McExtremoClientState {
         // they started fading. The caller gets an immutable snapshot in insertion order, with
         // visible entries first and leaving ones after them.
         KILL_RENDER.values().removeIf(entry -> entry.leaving() && now - entry.animStart() > KILLTOP_ANIM_MILLIS);
-        return java.util.List.copyOf(KILL_RENDER.values());
+        return List.copyOf(KILL_RENDER.values());
     }
 
     public static long getKillTopAnimMillis() {
@@ -403,7 +409,7 @@ public final class McExtremoClientState {
         return killTopEnabled;
     }
 
-    public static java.util.List<KillTopPayload.Entry> getKillTopEntries() {
+    public static List<KillTopPayload.Entry> getKillTopEntries() {
         return killTopEntries;
     }
 
@@ -448,7 +454,7 @@ public final class McExtremoClientState {
         // Expired notifications are pruned on read after DEATH_NOTIFICATION_DURATION_MILLIS, and a
         // copy is returned so callers cannot change the list.
         DEATH_NOTIFICATIONS.removeIf(notification -> now - notification.startedAtMillis() > DEATH_NOTIFICATION_DURATION_MILLIS);
-        return java.util.List.copyOf(DEATH_NOTIFICATIONS);
+        return List.copyOf(DEATH_NOTIFICATIONS);
     }
 
     public static long getDeathNotificationDurationMillis() {
@@ -565,7 +571,7 @@ public final class McExtremoClientState {
         // Hunters missing from this payload are marked inactive so they slide out instead of
         // vanishing. Hunters already present are updated in place so their enter animation is not
         // restarted.
-        java.util.Set<UUID> activeHunters = new java.util.HashSet<>();
+        Set<UUID> activeHunters = new HashSet<>();
         for (VengeanceHuntersPayload.Hunter hunter : payload.hunters()) {
             activeHunters.add(hunter.avengerUuid());
             IncomingVengeance warning = INCOMING_VENGEANCES.get(hunter.avengerUuid());
@@ -677,14 +683,14 @@ public final class McExtremoClientState {
         // Expiry is applied before removal, so a hunter whose time ran out first gets its exit
         // slide and is dropped only after the slide ends.
         INCOMING_VENGEANCES.values().removeIf(warning -> warning.canRemove(now));
-        return java.util.List.copyOf(INCOMING_VENGEANCES.values());
+        return List.copyOf(INCOMING_VENGEANCES.values());
     }
 
     public static void setFogZones(FogZonesPayload payload) {
         fogZones = payload.zones();
     }
 
-    public static java.util.List<FogZonesPayload.Zone> getFogZones() {
+    public static List<FogZonesPayload.Zone> getFogZones() {
         return fogZones;
     }
 
@@ -702,7 +708,7 @@ public final class McExtremoClientState {
         DANGER_LEVEL_BY_PLAYER.clear();
         RED_EXPIRY_BY_PLAYER.clear();
         killTopEnabled = false;
-        killTopEntries = java.util.List.of();
+        killTopEntries = List.of();
         KILL_RENDER.clear();
         DEATH_NOTIFICATIONS.clear();
         pvpTransitionOverlayType = 0;
@@ -733,7 +739,7 @@ public final class McExtremoClientState {
         vengeanceEnterStartMillis = 0L;
         vengeanceExitStartMillis = 0L;
         INCOMING_VENGEANCES.clear();
-        fogZones = java.util.List.of();
+        fogZones = List.of();
         menuLocked = false;
         awaitingServerSync = false;
         serverSyncReceived = false;

@@ -52,8 +52,8 @@ public final class McExtremoMenuScreen extends class_437 {
         // The menu keeps the background's aspect ratio and fills at most 78% of the tighter
         // dimension. Worked example with 854 x 480: 854*0.78/1580 = 0.4216 and 480*0.78/996 =
         // 0.3759. The scale is 0.3759, which gives a 594 x 374 menu at (130, 53).
-        this.menuScale = Math.min((float) this.field_22789 * SCREEN_FILL / BACKGROUND_WIDTH,
-                (float) this.field_22790 * SCREEN_FILL / BACKGROUND_HEIGHT);
+        this.menuScale = Math.min(this.field_22789 * SCREEN_FILL / BACKGROUND_WIDTH,
+                this.field_22790 * SCREEN_FILL / BACKGROUND_HEIGHT);
         this.menuWidth = Math.round(BACKGROUND_WIDTH * this.menuScale);
         this.menuHeight = Math.round(BACKGROUND_HEIGHT * this.menuScale);
         this.menuX = (this.field_22789 - this.menuWidth) / 2;

@@ -141,7 +141,9 @@ public final class McExtremoItemsConfig {
             if (trimmed.endsWith(":")) {
                 section = trimmed.substring(0, trimmed.length() - 1).trim();
                 hasBlockedItemsSection |= "blocked-items".equals(section) || "blocked_items".equals(section);
-                insertAt = "blocked-items".equals(section) || "blocked_items".equals(section) ? lineNumber : insertAt;
+                if ("blocked-items".equals(section) || "blocked_items".equals(section)) {
+                    insertAt = lineNumber;
+                }
                 continue;
             }
 

@@ -639,7 +639,7 @@ public class McExtremoTradeMachineEntity extends class_1297 implements GeoEntity
     }
 
     private static int safeMultiply(int value, int multiplier) {
-        long result = (long) value * (long) multiplier;
+        long result = (long) value * multiplier;
         return result > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) result;
     }
 

@@ -69,12 +69,12 @@ public final class McExtremoPlushies {
 	 * allBlocks() runs here, after ALL is set; moving this field above ALL would make the builder
 	 * read null.
 	 */
-	public static final class_2591<McExtremoPelucheBlockEntity> PELUCHE_BLOCK_ENTITY = (class_2591) class_2378.method_10230(
+	public static final class_2591<McExtremoPelucheBlockEntity> PELUCHE_BLOCK_ENTITY = class_2378.method_10230(
 			class_7923.field_41181,
 			class_2960.method_60655("mcextremo3", "peluche"),
 			FabricBlockEntityTypeBuilder.create(McExtremoPelucheBlockEntity::new, allBlocks()).build());
 
-	public static final class_1761 DONATORS_GROUP = (class_1761) class_2378.method_10230(
+	public static final class_1761 DONATORS_GROUP = class_2378.method_10230(
 			class_7923.field_44687,
 			class_2960.method_60655("mcextremo3", "donadores_sv_team"),
 			FabricItemGroup.builder()
@@ -85,7 +85,7 @@ public final class McExtremoPlushies {
 							.forEach(entry -> entries.method_45421(entry.item())))
 					.method_47324());
 
-	public static final class_1761 SV_TEAM_GROUP = (class_1761) class_2378.method_10230(
+	public static final class_1761 SV_TEAM_GROUP = class_2378.method_10230(
 			class_7923.field_44687,
 			class_2960.method_60655("mcextremo3", "sv_team"),
 			FabricItemGroup.builder()
@@ -135,11 +135,11 @@ public final class McExtremoPlushies {
 	 */
 	private static PelucheEntry register(String id, PelucheKind kind) {
 		class_2960 identifier = class_2960.method_60655("mcextremo3", id);
-		class_2248 block = (class_2248) class_2378.method_10230(
+		class_2248 block = class_2378.method_10230(
 				class_7923.field_41175,
 				identifier,
 				new McExtremoPelucheBlock(class_4970.class_2251.method_9637().method_9632(0.35F).method_22488().method_9626(class_2498.field_11543)));
-		class_1792 item = (class_1792) class_2378.method_10230(
+		class_1792 item = class_2378.method_10230(
 				class_7923.field_41178,
 				identifier,
 				new McExtremoPelucheItem(block, new class_1792.class_1793()));

@@ -97,7 +97,7 @@ public final class McExtremoPozoDepositScreenHandler extends class_1703 {
             return class_1799.field_8037;
         }
 
-        class_1735 slot = (class_1735) this.field_7761.get(slotIndex);
+        class_1735 slot = this.field_7761.get(slotIndex);
         if (!slot.method_7681()) {
             return class_1799.field_8037;
         }

@@ -1,6 +1,7 @@
 package velvavio.modrith.mcextremo3.state;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -103,7 +104,7 @@ public final class McExtremoServerState {
             menuLocked = false;
             lastPvpDisabledAtMillis = 0L;
             // The start stops here, so no save writes these defaults over the unreadable file.
-            throw new java.io.UncheckedIOException("Cannot read " + path, exception);
+            throw new UncheckedIOException("Cannot read " + path, exception);
         }
     }
 
@@ -830,7 +831,7 @@ public final class McExtremoServerState {
      * Integer.MAX_VALUE, so sums cannot wrap around to negative.
      */
     private static int safeAdd(int left, int right) {
-        long result = (long) left + (long) right;
+        long result = (long) left + right;
         return result > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) Math.max(0L, result);
     }
 
@@ -1151,7 +1152,7 @@ public final class McExtremoServerState {
         }
     }
 
-    private static java.nio.file.Path statePath() {
+    private static Path statePath() {
         // The state file is mcextremo3/state.yml inside the Fabric config directory.
         return FabricLoader.getInstance().getConfigDir().resolve("mcextremo3").resolve("state.yml");
     }
