@@ -140,8 +140,8 @@ public final class McExtremoItemsConfig {
 
             if (trimmed.endsWith(":")) {
                 section = trimmed.substring(0, trimmed.length() - 1).trim();
-                hasBlockedItemsSection |= "blocked-items".equals(section) || "blocked_items".equals(section);
                 if ("blocked-items".equals(section) || "blocked_items".equals(section)) {
+                    hasBlockedItemsSection = true;
                     insertAt = lineNumber;
                 }
                 continue;
