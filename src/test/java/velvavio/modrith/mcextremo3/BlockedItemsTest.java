@@ -67,7 +67,7 @@ class BlockedItemsTest {
         Game.play(gameDir);
         Path file = gameDir.resolve("config/mcextremo3/items.yml");
         assertTrue(Files.readString(file).contains("  - minecraft:mace\n"));
-        Files.writeString(file, Files.readString(file).replace("  - minecraft:mace\n", "  - minecraft:no_such_item\n  - Not An Id!\n"));
+        Files.writeString(file, Files.readString(file).replace("  - minecraft:mace\n", "  - minecraft:no_such_item\n  - Not An Id!\n  - \"#lost\"\n"));
 
         String output = Game.play(gameDir, "give Steve minecraft:diamond", "give Steve minecraft:mace", "tick", "inv Steve", "use Steve",
                 ADD_DIAMOND, "/mcextremo3 reload", "use Steve");

@@ -111,8 +111,8 @@ public final class McExtremoItemsConfig {
 
     private static String parseString(String value) {
         String parsed = value.trim();
-        if ((parsed.startsWith("\"") && parsed.endsWith("\""))
-            || (parsed.startsWith("'") && parsed.endsWith("'"))) {
+        if (parsed.length() >= 2 && ((parsed.startsWith("\"") && parsed.endsWith("\""))
+            || (parsed.startsWith("'") && parsed.endsWith("'")))) {
             parsed = parsed.substring(1, parsed.length() - 1);
         }
         return parsed.trim();
